@@ -1,0 +1,46 @@
+package cn.org.bjca.anysign.android.R2.api;
+
+import android.location.Location;
+
+import cn.org.bjca.anysign.android.R2.api.util.location.GeoListener;
+
+/**
+ * Forwards a location request's outcome for the photo at index to the given signature object.
+ */
+final class GeoCallback implements GeoListener
+{
+  private SignatureAPI signatureApi;
+  private final SignatureObj signatureObj;
+  private final int index;
+
+  GeoCallback(SignatureAPI paramSignatureAPI, SignatureObj paramSignatureObj, int paramInt)
+  {
+    this.signatureApi = paramSignatureAPI;
+    this.signatureObj = paramSignatureObj;
+    this.index = paramInt;
+  }
+
+  @Override
+  public final void onTimeout()
+  {
+    if (this.signatureApi.eventListener != null)
+      this.signatureApi.eventListener.onGeoRequestTimeout(this.signatureObj.Cid, this.index);
+  }
+
+  @Override
+  public final void onLocationObtained(Location paramLocation)
+  {
+    // The location is stored on the signature captured at construction, not on the API's current
+    // one, even if the current one has since changed.
+    this.signatureObj.addPhotoGeo(this.index, paramLocation);
+    if (this.signatureApi.eventListener != null)
+      this.signatureApi.eventListener.onGeoObtained(this.signatureObj.Cid, this.index, paramLocation);
+  }
+
+  @Override
+  public final void onProviderDisabled(String paramString)
+  {
+    if (this.signatureApi.eventListener != null)
+      this.signatureApi.eventListener.onGeoProviderDisabled(this.signatureObj.Cid, this.index, paramString);
+  }
+}

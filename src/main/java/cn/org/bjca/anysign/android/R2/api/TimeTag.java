@@ -1,0 +1,57 @@
+package cn.org.bjca.anysign.android.R2.api;
+
+import cn.org.bjca.anysign.serial.annotation.FieldAnnotation;
+
+public class TimeTag
+{
+
+  @FieldAnnotation
+  private String text;
+
+  @FieldAnnotation
+  private int anchor;
+  private static int[] positionOrdinals;
+
+  public TimeTag(Position paramPosition, String paramString)
+  {
+     
+    switch (getPositionOrdinals()[paramPosition.ordinal()]) {
+    case 1:
+     
+      break;
+    case 2:
+     
+      break;
+    case 3:
+     
+      break;
+    }
+  }
+
+  /**
+   * Lazily maps Position ordinals to the case numbers used in the constructor. A constant missing
+   * at run time keeps 0 and matches no case.
+   */
+  private static int[] getPositionOrdinals() {
+    int[] arrayOfInt = positionOrdinals;
+    if (arrayOfInt != null) {
+      return arrayOfInt;
+    }
+
+    arrayOfInt = new int[Position.values().length];
+    try {
+      arrayOfInt[Position.above_sign_img.ordinal()] = 1; } catch (NoSuchFieldError localNoSuchFieldError3) {
+    }
+    try { arrayOfInt[Position.below_sign_img.ordinal()] = 2; } catch (NoSuchFieldError localNoSuchFieldError2) {
+    }
+    try { arrayOfInt[Position.to_right_of_sign_img.ordinal()] = 3; } catch (NoSuchFieldError localNoSuchFieldError1) {
+    }
+    positionOrdinals = arrayOfInt;
+    return arrayOfInt;
+  }
+
+  public static enum Position
+  {
+    above_sign_img, below_sign_img, to_right_of_sign_img;
+  }
+}

@@ -1,0 +1,27 @@
+package com.dratalia.times.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+public class FragmentListPagerAdapter extends android.support.v4.app.ae{
+	
+	private List<Fragment> fragments;
+	
+	public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+}

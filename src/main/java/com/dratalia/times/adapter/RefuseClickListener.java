@@ -1,0 +1,26 @@
+package com.dratalia.times.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.dratalia.times.bean.info.JpushContentInfo;
+
+class RefuseClickListener implements View.OnClickListener {
+    final MessageCenterAdapter adapter;
+    final ImageView view;
+    final JpushContentInfo info;
+    final LinearLayout layout;
+
+    RefuseClickListener(MessageCenterAdapter adapter, JpushContentInfo info, LinearLayout layout, ImageView view) {
+        this.adapter = adapter;
+        this.info = info;
+        this.layout = layout;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.updateMessageStatus(30, info, layout, view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dratalia.times.bean;
+
+/**
+ * Empty type with no fields or methods, so it carries no data itself.
+ */
+public class LogicBean {
+}

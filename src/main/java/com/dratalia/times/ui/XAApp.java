@@ -1,0 +1,32 @@
+package com.dratalia.times.ui;
+
+import android.app.Application;
+
+import com.dratalia.times.ui.util.Logger;
+
+public class XAApp extends Application {
+	private static XAApp instance;
+	public static String appToken="";
+	public static String appChannel="";
+	/**
+	 * Null until onCreate runs. It is set once per process, when the application starts.
+	 */
+	public static XAApp getInstance(){
+		return instance;		
+	}
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance =this;
+	}
+
+
+	@Override
+	public void onTerminate() {
+		Logger.log(XAApp.class, "---onTerminate()");
+		super.onTerminate();
+	}
+
+
+	
+}

@@ -1,0 +1,34 @@
+package com.dratalia.times.ui.activity;
+
+import android.util.Log;
+
+import com.dratalia.times.R;
+import com.dratalia.times.ui.util.DesCipher;
+import com.dratalia.times.ui.util.ToastUtil;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+class FaceRecognitionCallback extends StringCallback {
+    final FaceRecognitionActivity activity;
+
+    FaceRecognitionCallback(FaceRecognitionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((String) response);
+    }
+
+    @Override
+    public void onError(b.g call, Exception e) {
+        e.printStackTrace();
+        Log.e("------onError-----","请求失败!");
+        ToastUtil.showToast(R.string.out_of_network, activity);
+    }
+
+    public void handleResponse(String response) {
+        ToastUtil.showToast("请求成功", activity.getApplicationContext());
+        Log.e("------onResponse-----","请求成功!");
+        Log.e("tag", "------onResponse----" + DesCipher.decrypt(response.toString()));
+    }
+}

@@ -1,0 +1,23 @@
+package com.dratalia.times.ui.popup;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Dismisses the popup before calling back. With no listener set, a click only closes the popup.
+ */
+class JobTypeItemClickListener implements AdapterView.OnItemClickListener {
+    final JobTypePopWindow popup;
+
+    JobTypeItemClickListener(JobTypePopWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        popup.dismiss();
+        if (popup.itemClickListener != null) {
+            popup.itemClickListener.onPopupWindowItemClick(position);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dratalia.times.ui.util;
+
+import android.os.Environment;
+
+/**
+ * These paths are built once, when the class loads, from the external storage root.
+ */
+public class CachePaths {
+    // 应用程序缓存目录
+    public final static String cacheDir = Environment.getExternalStorageDirectory() + "/demoapp/cache/";
+    public static String apkFileName = "demoapp.apk";
+    public final static String welcomeImagePath = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/.demoapp/welcome.png";
+    public final static String appDataDir = Environment.getExternalStorageDirectory().getAbsoluteFile() + "/.demoapp";
+    public static int defaultCount = 2;
+    public static String imagePath;
+    public static String encodeImageName = "encode.jpg";
+    public static String userImageName = "user.jpg";
+    /**
+     * qrPath and imagePath are null until something assigns them.
+     */
+    public static String qrPath;
+    public static String flagName = "flag";
+}

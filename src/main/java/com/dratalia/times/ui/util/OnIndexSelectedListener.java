@@ -1,0 +1,6 @@
+package com.dratalia.times.ui.util;
+
+public interface OnIndexSelectedListener {
+
+	void onIndexSelected(int index);
+}
