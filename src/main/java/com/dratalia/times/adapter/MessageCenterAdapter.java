@@ -1,5 +1,6 @@
 package com.dratalia.times.adapter;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
@@ -111,7 +112,7 @@ public class MessageCenterAdapter extends ListItemAdapter<JpushContentInfo> {
 
             String request_param = DesCipher.encrypt(jsonmessage);
 
-            OkHttpUtils.post().url("http://203.0.113.10:7880/app-web//jgPushInfo/updateJgPushInfo.do")
+            OkHttpUtils.post().url(AppConstants.serverUrl + "app-web//jgPushInfo/updateJgPushInfo.do")
                     .addParams("message", request_param).build()
                     .connTimeOut(5000)
                     .readTimeOut(20000)

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.response.LogicResBean;
@@ -60,7 +60,7 @@ class UpdateMessageCallback extends StringCallback {
             } else {
                 ToastUtil.showToast(R.string.out_of_network, adapter.context);
             }
-        } catch (ab e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

@@ -153,8 +153,8 @@ public class ClubFragment extends Fragment {
 
         adViewPager = (ViewPager) viewFooter.findViewById(R.id.vp);
         clubBannerViewAdapter = new ClubBannerAdapter(getActivity(), adList, imageViews);
-        adViewPager.a(clubBannerViewAdapter);
-        adViewPager.a(new MyPageChangeListener());// 设置页面监听
+        adViewPager.setAdapter(clubBannerViewAdapter);
+        adViewPager.setOnPageChangeListener(new MyPageChangeListener());// 设置页面监听
 
         addDynamicView();
     }

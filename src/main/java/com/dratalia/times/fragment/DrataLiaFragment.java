@@ -1,5 +1,6 @@
 package com.dratalia.times.fragment;
 
+import com.dratalia.times.ui.AppConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.g;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.dratalia.times.R;
@@ -87,7 +88,7 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/lending-web-APP//query/queryCommon.do")
+                    .url(AppConstants.serverUrl + "lending-web-APP//query/queryCommon.do")
                     .addParams("message", encryStr)
                     .build()
                     .connTimeOut(5000)
@@ -123,7 +124,7 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
 
                                  //失败回调
                                  @Override
-                                 public void onError(g call, Exception e) {
+                                 public void onError(Call call, Exception e) {
                                      Logger.log(DrataLiaFragment.class, "------onError-----:请求失败!");
                                      ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                                  }
@@ -190,7 +191,7 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/lending-web-APP//query/queryCoreCommon.do")
+                    .url(AppConstants.serverUrl + "lending-web-APP//query/queryCoreCommon.do")
                     .addParams("message", encryStr)
                     .build()
                     .connTimeOut(5000)
@@ -215,7 +216,7 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
 
                                  //失败回调
                                  @Override
-                                 public void onError(g call, Exception e) {
+                                 public void onError(Call call, Exception e) {
                                      Logger.log(DrataLiaFragment.class, "------onError-----:请求失败!");
                                      ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                                  }

@@ -1,5 +1,6 @@
 package com.dratalia.times.fragment;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import b.g;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.dratalia.times.R;
@@ -145,12 +146,12 @@ public class MesCenterFragment extends Fragment {
             Logger.log(ManageRecommendActivity.class, "--------------gson请求参数------------");
             json = DesCipher.encrypt(json);
             Logger.log(ManageRecommendActivity.class, "--------++-------gson请求参数------------" + json);
-            OkHttpUtils.post().url("http://203.0.113.10:7880/example-web-APP//jgPushInfo/jgPushInfoQuery.do")
+            OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP//jgPushInfo/jgPushInfoQuery.do")
                     .addParams("message", json)
                     .build().connTimeOut(5 * 1000).readTimeOut(20 * 1000).writeTimeOut(20 * 1000)
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(g call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             e.printStackTrace();
                             mProgressDialog.dismiss();
                             Logger.log(MesCenterFragment.class, "------onError-----请求失败!");
@@ -192,7 +193,7 @@ public class MesCenterFragment extends Fragment {
                                 } else {
                                     ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                                 }
-                            } catch (com.google.a.ab e) {
+                            } catch (com.google.gson.JsonSyntaxException e) {
                                 e.printStackTrace();
                                 Logger.log(ManageRecommendActivity.class, "解析异常!");
                                 ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());

@@ -2,7 +2,7 @@ package com.dratalia.times.loanfragment;
 
 import android.app.ProgressDialog;
 
-import b.g;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -29,7 +29,7 @@ class GetBankCardFragment$3
     }
 
     @Override
-    public void onError(g call, Exception exception)
+    public void onError(Call call, Exception exception)
     {
         exception.printStackTrace();
         val$progressDialog.dismiss();

@@ -1,6 +1,6 @@
 package com.dratalia.times.loanfragment;
 
-import b.g;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -27,7 +27,7 @@ class GetBankCardFragment$4
     }
 
     @Override
-    public void onError(g call, Exception exception)
+    public void onError(Call call, Exception exception)
     {
         exception.printStackTrace();
         Logger.log(GetBankCardFragment.class, "------onError-----\u8BF7\u6C42\u5931\u8D25!");

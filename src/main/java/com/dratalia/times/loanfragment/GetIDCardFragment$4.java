@@ -2,7 +2,7 @@ package com.dratalia.times.loanfragment;
 
 import android.text.TextUtils;
 
-import b.g;
+import okhttp3.Call;
 
 import com.a.a.d.b.b_2;
 import com.a.a.e_2;
@@ -28,7 +28,7 @@ class GetIDCardFragment$4 extends StringCallback
   }
 
   @Override
-  public void onError(g request, Exception exception)
+  public void onError(Call request, Exception exception)
   {
     ToastUtil.showToast("上传失败", fragment.getActivity());
     Logger.log(GetIDCardFragment.class, "上传失败");

@@ -1,6 +1,6 @@
 package com.dratalia.times.loanfragment;
 
-import b.g;
+import okhttp3.Call;
 
 import com.dratalia.times.R;
 import com.dratalia.times.ui.util.Logger;
@@ -20,7 +20,7 @@ class GetIDCardFragment$5 extends StringCallback
   }
 
   @Override
-  public void onError(g request, Exception exception)
+  public void onError(Call request, Exception exception)
   {
     ToastUtil.showToast("error", fragment.getActivity());
     Logger.log(GetIDCardFragment.class, "上传失败");

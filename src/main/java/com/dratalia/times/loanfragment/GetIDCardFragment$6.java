@@ -1,8 +1,8 @@
 package com.dratalia.times.loanfragment;
 
-import b.g;
+import okhttp3.Call;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.response.CardIDResBean;
 import com.dratalia.times.ui.util.DesCipher;
@@ -24,7 +24,7 @@ class GetIDCardFragment$6 extends StringCallback
   }
 
   @Override
-  public void onError(g request, Exception exception)
+  public void onError(Call request, Exception exception)
   {
     exception.printStackTrace();
     Logger.log(getClass(), "------onError-----请求失败!");
@@ -40,8 +40,8 @@ class GetIDCardFragment$6 extends StringCallback
 
     CardIDResBean bean;
     try {
-      bean = new com.google.a.j().a(decrypted, CardIDResBean.class);
-    } catch (ab e) {
+      bean = new com.google.gson.Gson().fromJson(decrypted, CardIDResBean.class);
+    } catch (JsonSyntaxException e) {
       e.printStackTrace();
       ToastUtil.showToast("服务器异常!", fragment.getActivity());
 

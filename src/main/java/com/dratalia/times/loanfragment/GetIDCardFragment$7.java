@@ -2,9 +2,9 @@ package com.dratalia.times.loanfragment;
 
 import android.app.ProgressDialog;
 
-import b.g;
+import okhttp3.Call;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.response.SubmitLoanResBean;
 import com.dratalia.times.ui.util.DesCipher;
@@ -25,7 +25,7 @@ class GetIDCardFragment$7 extends StringCallback
   }
 
   @Override
-  public void onError(g request, Exception exception)
+  public void onError(Call request, Exception exception)
   {
     exception.printStackTrace();
     this.progressDialog.dismiss();
@@ -40,7 +40,7 @@ class GetIDCardFragment$7 extends StringCallback
     String decrypted = DesCipher.decrypt(response.toString());
     Logger.log(GetIDCardFragment.class, "------onResponse-----" + decrypted);
     try {
-      SubmitLoanResBean bean = new com.google.a.j().a(decrypted, SubmitLoanResBean.class);
+      SubmitLoanResBean bean = new com.google.gson.Gson().fromJson(decrypted, SubmitLoanResBean.class);
       String sss = bean.getRETCODE();
       CommonUtils.redirectToLogin(sss, fragment.getActivity(), fragment.userNo);
       if (sss.equals("00000")) {
@@ -49,7 +49,7 @@ class GetIDCardFragment$7 extends StringCallback
       }else{
         ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
       }
-    } catch (ab e) {
+    } catch (JsonSyntaxException e) {
       e.printStackTrace();
       Logger.log(GetIDCardFragment.class, "解析response异常!");
       ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());

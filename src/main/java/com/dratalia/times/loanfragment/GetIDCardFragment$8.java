@@ -1,8 +1,8 @@
 package com.dratalia.times.loanfragment;
 
-import b.g;
+import okhttp3.Call;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.response.SubmitLoanResBean;
 import com.dratalia.times.ui.util.DesCipher;
@@ -21,7 +21,7 @@ class GetIDCardFragment$8 extends StringCallback
   }
 
   @Override
-  public void onError(g request, Exception exception)
+  public void onError(Call request, Exception exception)
   {
     exception.printStackTrace();
     Logger.log(WriteSignFragment.class, "------onError-----请求失败!");
@@ -34,7 +34,7 @@ class GetIDCardFragment$8 extends StringCallback
     String decrypted = DesCipher.decrypt(response.toString());
     Logger.log(WriteSignFragment.class, "------onResponse-----" + decrypted);
     try {
-      SubmitLoanResBean bean = new com.google.a.j().a(decrypted, SubmitLoanResBean.class);
+      SubmitLoanResBean bean = new com.google.gson.Gson().fromJson(decrypted, SubmitLoanResBean.class);
       String ret =  bean.getRETCODE();
       CommonUtils.redirectToLogin(ret, fragment.getActivity(), fragment.userNo);
       if (ret.equals("00000")) {
@@ -43,7 +43,7 @@ class GetIDCardFragment$8 extends StringCallback
       }else{
         ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
       }
-    } catch (ab e) {
+    } catch (JsonSyntaxException e) {
       e.printStackTrace();
       Logger.log(WriteSignFragment.class, "解析response异常!");
       ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());

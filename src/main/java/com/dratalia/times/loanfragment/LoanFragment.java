@@ -1,5 +1,6 @@
 package com.dratalia.times.loanfragment;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -16,9 +17,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.g;
+import okhttp3.Call;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.info.LoanInfo;
@@ -171,7 +172,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                 String success = "---------设置缓存数据成功!-------";
                 Logger.log(class_success, success);
             }
-        } catch (ab e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             ToastUtil.showToast("解析缓存数据异常!", getActivity());
         }
@@ -297,7 +298,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             Logger.log(des_json_class, des_json);
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/example-web-APP/approval/loanInfo.do")
+                    .url(AppConstants.serverUrl + "example-web-APP/approval/loanInfo.do")
                     .addParams("message", request)
                     .build()
                     .connTimeOut(5000)
@@ -305,7 +306,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                     .writeTimeOut(20 * 1000)
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(g call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             e.printStackTrace();
                             Logger.log(LoanFragment.class, "------onError-----请求失败!");
                             dialog.dismiss();
@@ -330,7 +331,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                                 } else {
                                     ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                                 }
-                            } catch (ab e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 Logger.log(LoanFragment.class, "解析抛出异常");
                                 ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());

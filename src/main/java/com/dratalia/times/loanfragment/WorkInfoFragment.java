@@ -1,5 +1,6 @@
 package com.dratalia.times.loanfragment;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -1036,7 +1037,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/loan-web-app/approval/workInfo.do")
+                    .url(AppConstants.serverUrl + "loan-web-app/approval/workInfo.do")
                     .addParams("message", requestStr)
                     .build()
                     .connTimeOut(5000)

@@ -1,5 +1,6 @@
 package com.dratalia.times.loanfragment;
 
+import com.dratalia.times.ui.AppConstants;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -64,7 +65,7 @@ import com.dratalia.times.ui.util.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import b.g;
+import okhttp3.Call;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -270,11 +271,11 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 		Logger.log(WriteSignFragment.class, dataGram);
 		// 上传dataGram
 		if (dataGram != null) {
-			OkHttpUtils.post().url("http://203.0.113.10:7880/example-web-APP//imageupload/uploadCA3.do")
+			OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP//imageupload/uploadCA3.do")
 					.params(parmer_uploadCA3).build().connTimeOut(20000).readTimeOut(20000).writeTimeOut(20000)
 					.execute(new StringCallback() {
 						@Override
-						public void onError(g call, Exception e) {
+						public void onError(Call call, Exception e) {
 							e.printStackTrace();
 							Logger.log(WriteSignFragment.class, "------onError-----请求失败!");
 							ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
@@ -356,11 +357,11 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 		Logger.log(WriteSignFragment.class, "---------------gson请求参数------------" + gson);
 		gson = DesCipher.encrypt(gson);
 		Logger.log(WriteSignFragment.class, "---- request请求参数 -----" + gson);
-		OkHttpUtils.post().url("http://203.0.113.10:7880/example-web-APP/approval/contractApply.do")
+		OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/approval/contractApply.do")
 				.addParams("message", gson).build().connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000)
 				.execute(new StringCallback() {
 					@Override
-					public void onError(g call, Exception e) {
+					public void onError(Call call, Exception e) {
 						e.printStackTrace();
 						Logger.log(WriteSignFragment.class, "------onError-----请求失败!");
 						missLoadAnim();
@@ -415,11 +416,11 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 		parmer_uploadImage2.put("BUSINESSNO", businessNo);
 		parmer_uploadImage2.put("BUSINESSTYPE", "LOAN_APPLY");
 		Logger.log(GetIDCardFragment.class, "businessNo----------" + businessNo);
-		OkHttpUtils.post().url("http://203.0.113.10:7880/example-web-APP/imageupload/uploadImage2.do")
+		OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/imageupload/uploadImage2.do")
 				.addFile("FILE", "image_best.jpg", faceFile).params(parmer_uploadImage2).build().connTimeOut(5000)
 				.readTimeOut(20000).writeTimeOut(20000).execute(new StringCallback() {
 					@Override
-					public void onError(g call, Exception e) {
+					public void onError(Call call, Exception e) {
 						e.printStackTrace();
 						Logger.log(GetIDCardFragment.class, "------onError-----请求失败!");
 						ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());

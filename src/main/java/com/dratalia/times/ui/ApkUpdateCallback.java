@@ -1,6 +1,6 @@
 package com.dratalia.times.ui;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.info.ApkUpadateInfo;
@@ -24,14 +24,14 @@ class ApkUpdateCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(b.g call, Exception e) {
+	public void onError(okhttp3.Call call, Exception e) {
 		Logger.log(SplashActivity.class, "-----onError---：请求错误");
 		ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
 		activity.goToLogin();
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		parseResponse((String) response);
 	}
 
@@ -44,6 +44,7 @@ class ApkUpdateCallback extends StringCallback {
 
 		if ("解密失败".equals(responseData)) {
 			activity.goToLogin();
+			return;
 		}
 
 		try {
@@ -69,7 +70,7 @@ class ApkUpdateCallback extends StringCallback {
 			} else {
 				activity.goToLogin();
 			}
-		} catch (ab e) {
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 			ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
 			activity.goToLogin();

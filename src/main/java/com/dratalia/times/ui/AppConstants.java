@@ -12,6 +12,11 @@ public class AppConstants {
 	 */
 	public static String registerUrl= "http://www.loanapp.example/mobile/common/regist?refereesName=Referee&refereesPhone=00000000000";
 	
+	/**
+	 * The app's server; every request goes to this address plus its path.
+	 */
+	public static String serverUrl = "http://203.0.113.10:7880/";
+
 	public static int maxRetryCount=2;
 	
 	public static boolean enableAnimation =true;

@@ -46,13 +46,13 @@ class CreditInfoCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(b.g call, Exception e) {
+	public void onError(okhttp3.Call call, Exception e) {
 		Logger.log(MainActivity.class, "------onError-----:" + "请求失败!");
 		ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		parseResponse((String) response);
 	}
 

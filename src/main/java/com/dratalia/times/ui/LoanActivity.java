@@ -108,14 +108,14 @@ public class LoanActivity extends BaseFragmentActivity {
 		fragmentList.add(loanFragment);
 		fragmentList.add(writeSignFragment);
 
-		viewPager.a(new FragmentListPagerAdapter(getSupportFragmentManager(), fragmentList));
+		viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragmentList));
 		int can_click_step = PreferenceUtil.getInt2("can_click_step", 0);
 		// 设置当前viewPager显示已保存的步骤页
 		viewPager.setCurrentItem(can_click_step);
 		viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);// 取消过度滑动
 
 		// viewPager设置监听事件
-		viewPager.a(new LoanPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new LoanPageChangeListener(this));
 	}
 
 	private void init_off_on() {

@@ -111,13 +111,13 @@ public class MainActivity extends FragmentActivity {
 		fragmentList.add(drataLiaFragment);
 		fragmentList.add(messageFragment);
 		fragmentList.add(meFragment);
-		viewPager.a(new FragmentListPagerAdapter(getSupportFragmentManager(), fragmentList));
+		viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragmentList));
 		viewPager.setCurrentItem(0);
 		viewPager.setOffscreenPageLimit(3);
 		viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
 		//设置viewPager切换
-		viewPager.a(new MainPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity {
 			String paramEncryptedMessage = DesCipher.encrypt(jsonRequest);
 			OkHttpUtils
 					.post()
-					.url("http://203.0.113.10:7880/loan-web-APP//query/queryCommon.do")
+					.url(AppConstants.serverUrl + "loan-web-APP//query/queryCommon.do")
 					.addParams("message", paramEncryptedMessage)
 					.build()
 					.connTimeOut(5 * 1000L).readTimeOut(20 * 1000L)
@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity {
 			String paramEncryptedMessage = DesCipher.encrypt(jsonRequest);
 			OkHttpUtils
 					.post()
-					.url("http://203.0.113.10:7880/loan-web-APP//query/queryCoreCommon.do")
+					.url(AppConstants.serverUrl + "loan-web-APP//query/queryCoreCommon.do")
 					.addParams("message", paramEncryptedMessage)
 					.build().connTimeOut(5 * 1000L)
 					.readTimeOut(20 * 1000L)

@@ -55,10 +55,10 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void navigateToLogin(String message) {
+	final void showUpdateDialog(String message) {
 		Intent i = new Intent();
 		i.setClass(SplashActivity.this, UserLoginActivity.class);
-		i.putExtra(CachePaths.imagePath, message);
+		i.putExtra(CachePaths.EXTRA_UPDATE_URL, message);
 		startActivity(i);
 		finish();
 	}
@@ -121,7 +121,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			imgPages[i] = imageView;
 		}
 		viewPager.setAdapter(new SplashPagerAdapter(imgPages));
-		viewPager.a(new SplashPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new SplashPageChangeListener(this));
 	}
 
 	/**
@@ -148,12 +148,12 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		Logger.log(SplashActivity.class, "-----请求的url---："
-				+ "http://203.0.113.10:7880/web-app//appUser/checkSysVersion.do");
+				+ AppConstants.serverUrl + "web-app//appUser/checkSysVersion.do");
 		String str = buildVersionRequest();
 		ApkUpdateCallback callback = new ApkUpdateCallback(SplashActivity.this);
 		// Connect timeout is 5 s, and read and write timeouts are 20 s each. The result is
 		// delivered to ApkUpdateCallback.
-		OkHttpUtils.post().url("http://203.0.113.10:7880/web-app//appUser/checkSysVersion.do")
+		OkHttpUtils.post().url(AppConstants.serverUrl + "web-app//appUser/checkSysVersion.do")
 				.addParams("message", str).build().connTimeOut(5000)
 				.readTimeOut(20000).writeTimeOut(20000)
 				.execute(callback);

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -233,7 +234,7 @@ public class AddBankCardActivity extends BaseActivity implements
 
 			OkHttpUtils
 					.post()//
-					.url("http://203.0.113.10:7880/demo-web-APP/appBink/addBink.do")
+					.url(AppConstants.serverUrl + "demo-web-APP/appBink/addBink.do")
 					.addParams("message", mesaage).build()//
 					.connTimeOut(5000)//
 					.readTimeOut(20000)//
@@ -364,7 +365,7 @@ public class AddBankCardActivity extends BaseActivity implements
 
 			OkHttpUtils
 					.post()//
-					.url("http://203.0.113.10:7880/demo-web-APP/appBink/queryBinkBin.do")
+					.url(AppConstants.serverUrl + "demo-web-APP/appBink/queryBinkBin.do")
 					.addParams("message", mesaage).build()//
 					.connTimeOut(5000)//
 					.readTimeOut(20000)//

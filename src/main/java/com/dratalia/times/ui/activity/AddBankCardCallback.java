@@ -25,12 +25,12 @@ class AddBankCardCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         handleResponse((String) response);
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         Logger.log(MyOrderActivity.class, "------onError-----请求失败!");
         dialog.dismiss();

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -113,7 +114,7 @@ public class AddMemberActivity extends BaseActivity implements OnClickListener{
 
 			OkHttpUtils
 					.post()//
-					.url("http://203.0.113.10:7880/demo-web-APP/agencyStaff/addEmployee.do")
+					.url(AppConstants.serverUrl + "demo-web-APP/agencyStaff/addEmployee.do")
 					.addParams("message", message).build()//
 					.connTimeOut(5000)//
 					.readTimeOut(20000)//

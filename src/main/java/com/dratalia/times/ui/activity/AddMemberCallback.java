@@ -22,12 +22,12 @@ class AddMemberCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         handleResponse((String) response);
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         dialog.dismiss();
         ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);

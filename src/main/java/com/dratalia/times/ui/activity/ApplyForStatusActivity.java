@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +87,7 @@ public class ApplyForStatusActivity extends BaseActivity implements OnClickListe
 			
 			OkHttpUtils
 			.post()//
-			.url("http://203.0.113.10:7880/demo-web-APP/query/loanStatusQuery.do")
+			.url(AppConstants.serverUrl + "demo-web-APP/query/loanStatusQuery.do")
 			.addParams("message", message).build()//
 			.connTimeOut(5000)//
 			.readTimeOut(20000)//

@@ -23,7 +23,7 @@ class BankBranchCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g request, Exception e) {
+    public void onError(okhttp3.Call request, Exception e) {
         e.printStackTrace();
         Logger.log(ToSignTheBookingActivity.class, "------onError-----请求失败!");
         dialog.dismiss();
@@ -61,7 +61,7 @@ class BankBranchCallback extends StringCallback {
         }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         parseBankBranch((String)response);
     }
 }

@@ -26,7 +26,7 @@ class BankCardCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         Logger.log(MyOrderActivity.class, "------onError-----请求失败!");
         dialog.dismiss();
@@ -41,8 +41,8 @@ class BankCardCallback extends StringCallback {
         str = DesCipher.decrypt(str);
         Logger.log(MyBankCardActivity.class, "------onResponse-----" + str);
         try {
-            com.google.a.j gson = new com.google.a.j();
-            BankCardListResBean bankCardListResBean = gson.a(str, BankCardListResBean.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            BankCardListResBean bankCardListResBean = gson.fromJson(str, BankCardListResBean.class);
             String retCode = bankCardListResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.userNo);
             if (retCode.equals("00000")) {
@@ -56,7 +56,7 @@ class BankCardCallback extends StringCallback {
                 //失败操作
                 ToastUtil.showToast(R.string.out_of_network, activity);
             }
-        } catch (com.google.a.ab e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger.log(MyOrderActivity.class, "抛出异常！");
         }

@@ -25,7 +25,7 @@ class BankCardCallback2 extends StringCallback {
     }
 
     @Override
-    public void onError(b.g request, Exception e) {
+    public void onError(okhttp3.Call request, Exception e) {
         e.printStackTrace();
         Logger.log(MyOrderActivity.class, "------onError-----请求失败!");
         dialog.dismiss();
@@ -64,7 +64,7 @@ class BankCardCallback2 extends StringCallback {
         }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         parseBankCard((String)response);
     }
 }

@@ -24,7 +24,7 @@ class CancelOrderCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         Logger.log(OrderDetailActivity.class, "------onError-----请求失败!");
         dialog.dismiss();
@@ -39,8 +39,8 @@ class CancelOrderCallback extends StringCallback {
         str = DesCipher.decrypt(str);
         Logger.log(MyOrderActivity.class, "------onResponse-----" + str);
         try {
-            com.google.a.j gson = new com.google.a.j();
-            CancelOrderResInfo cancelOrderResInfo = gson.a(str, CancelOrderResInfo.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            CancelOrderResInfo cancelOrderResInfo = gson.fromJson(str, CancelOrderResInfo.class);
             String retCode = cancelOrderResInfo.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.userNo);
             if (retCode.equals("00000")) {
@@ -55,7 +55,7 @@ class CancelOrderCallback extends StringCallback {
                 //失败操作
                 ToastUtil.showToast(this.activity.getResources().getString(R.string.network_timeout), activity);
             }
-        } catch (com.google.a.ab e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger.log(OrderDetailActivity.class, "系统异常!");
             ToastUtil.showToast(this.activity.getResources().getString(R.string.network_timeout), activity);

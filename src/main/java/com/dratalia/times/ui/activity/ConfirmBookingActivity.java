@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -173,7 +174,7 @@ public class ConfirmBookingActivity extends BaseActivity implements
 			String json = new Gson().toJson(getOrderTimesRequestBean);
 			String message = DesCipher.encrypt(json);
 			Logger.log(ToSignTheBookingActivity.class, "---- request请求参数 -----" + message);
-			OkHttpUtils.post().url("http://203.0.113.10:7880/web-app/openInterview/queryInterviewDate.do").addParams("message", message).build()
+			OkHttpUtils.post().url(AppConstants.serverUrl + "web-app/openInterview/queryInterviewDate.do").addParams("message", message).build()
 					.connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000).execute(new BookingTimeCallback(this,progressDialog));
 		}
 	}
@@ -221,7 +222,7 @@ public class ConfirmBookingActivity extends BaseActivity implements
 					ToSignTheBookingActivity.class,
 					"---- request请求参数 -----" + message);
 			OkHttpUtils.post()
-					.url("http://203.0.113.10:7880/web-app/openInterview/interviewConfirm.do")
+					.url(AppConstants.serverUrl + "web-app/openInterview/interviewConfirm.do")
 					.addParams(
 							"message",
 							message).build()

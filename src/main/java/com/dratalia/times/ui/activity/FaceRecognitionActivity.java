@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -77,7 +78,7 @@ public class FaceRecognitionActivity extends BaseActivity implements View.OnClic
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/demo-web-APP/approval/BankInfo.do")
+                    .url(AppConstants.serverUrl + "demo-web-APP/approval/BankInfo.do")
                     .addParams("message", message)
                     .build()
                     .connTimeOut(5000)
@@ -164,7 +165,7 @@ public class FaceRecognitionActivity extends BaseActivity implements View.OnClic
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/demo-web-APP/approval/cardInfo.do")
+                    .url(AppConstants.serverUrl + "demo-web-APP/approval/cardInfo.do")
                     .addParams("message", message)
                     .build()
                     .connTimeOut(5000)
@@ -291,7 +292,7 @@ public class FaceRecognitionActivity extends BaseActivity implements View.OnClic
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/demo-web-APP/approval/Contactinfo.do")
+                    .url(AppConstants.serverUrl + "demo-web-APP/approval/Contactinfo.do")
                     .addParams("message", message)
                     .build()
                     .connTimeOut(5000)
@@ -341,7 +342,7 @@ public class FaceRecognitionActivity extends BaseActivity implements View.OnClic
 
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/demo-web-APP/approval/loanInfo.do")
+                    .url(AppConstants.serverUrl + "demo-web-APP/approval/loanInfo.do")
                     .addParams("message", message)
                     .build()
                     .connTimeOut(5000)

@@ -15,12 +15,12 @@ class FaceRecognitionCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         handleResponse((String) response);
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         Log.e("------onError-----","请求失败!");
         ToastUtil.showToast(R.string.out_of_network, activity);

@@ -18,7 +18,7 @@ class FaceRecognitionRetryCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g g, Exception e) {
+    public void onError(okhttp3.Call g, Exception e) {
         e.printStackTrace();
         Log.e("------onError-----", "请求失败!");
         ToastUtil.showToast(R.string.out_of_network, activity);

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -131,7 +132,7 @@ public class LaunchHandleActivity extends  Activity implements View.OnClickListe
             Logger.log(LaunchHandleActivity.class,"--------++-------gson请求参数------------" + message);
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:7880/demo-web-APP/agency/addAgencyInfo.do")
+                    .url(AppConstants.serverUrl + "demo-web-APP/agency/addAgencyInfo.do")
                     .addParams("message",message)
                     .build()
                     .connTimeOut(5000)

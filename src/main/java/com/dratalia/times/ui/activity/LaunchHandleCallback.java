@@ -26,7 +26,7 @@ class LaunchHandleCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g g, Exception e) {
+    public void onError(okhttp3.Call g, Exception e) {
         e.printStackTrace();
         dialog.dismiss();
         Logger.log(ApplyForStatusActivity.class, "------onError-----请求失败!");

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -127,7 +128,7 @@ public class ManageHandleActivity extends Activity implements View.OnClickListen
 		pageViews.add(scheduleView);
 		viewPager.setAdapter(new ViewPagerAdapter(pageViews));
 		viewPager.setCurrentItem(0);
-		viewPager.a(new PageChangeListener());
+		viewPager.setOnPageChangeListener(new PageChangeListener());
 		viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 	
 		tabController = new TabSwitcher(this, tabTitles, null,
@@ -174,7 +175,7 @@ public class ManageHandleActivity extends Activity implements View.OnClickListen
 			Logger.log(ManageRecommendActivity.class, "--------++-------gson请求参数------------");
 			OkHttpUtils
 					.post()
-					.url("http://203.0.113.10:7880/web-APP/agency/queryEmployee.do")
+					.url(AppConstants.serverUrl + "web-APP/agency/queryEmployee.do")
 					.addParams("message", str)
 					.build()
 					.connTimeOut(5000)
@@ -199,7 +200,7 @@ public class ManageHandleActivity extends Activity implements View.OnClickListen
 			Logger.log(ManageRecommendActivity.class, "--------++-------gson请求参数------------");
 			OkHttpUtils
 					.post()
-					.url("http://203.0.113.10:7880/web-APP/query/loanStatusQuery.do")
+					.url(AppConstants.serverUrl + "web-APP/query/loanStatusQuery.do")
 					.addParams("message", strupdate)
 					.build()
 					.connTimeOut(5000)

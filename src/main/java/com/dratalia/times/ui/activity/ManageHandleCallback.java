@@ -23,7 +23,7 @@ class ManageHandleCallback extends StringCallback{
 		}
 		
 		@Override
-		public void onResponse(Object response) {
+		public void onResponse(String response) {
 			String str = (String) response;
 			handleResponse(str);
 		}
@@ -55,7 +55,7 @@ class ManageHandleCallback extends StringCallback{
 		}
 
 		@Override
-		public void onError(b.g call, Exception e) {
+		public void onError(okhttp3.Call call, Exception e) {
 			e.printStackTrace();
 			dialog.dismiss();
 			Logger.log(ManageHandleActivity.class, "------onError-----请求失败!");

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -124,7 +125,7 @@ public class ManageItemActivity extends Activity implements View.OnClickListener
 			Logger.log(ManageItemActivity.class, "--------++-------gson请求参数------------");
 			OkHttpUtils
 					.post()
-					.url("http://203.0.113.10:7880/web-APP/agencyStaff/queryAgencyInfos.do")
+					.url(AppConstants.serverUrl + "web-APP/agencyStaff/queryAgencyInfos.do")
 					.addParams("message", str)
 					.build()
 					.connTimeOut(5000)

@@ -22,7 +22,7 @@ class ManageItemCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         dialog.dismiss();
         ToastUtil.showToast(R.string.out_of_network, activity);
@@ -38,8 +38,8 @@ class ManageItemCallback extends StringCallback {
         str = DesCipher.decrypt(str);
         Logger.log(ManageItemActivity.class, "------onResponse----" + str);
         try {
-            com.google.a.j gson = new com.google.a.j();
-            ManageItemBean manageItemBean = gson.a(str, ManageItemBean.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            ManageItemBean manageItemBean = gson.fromJson(str, ManageItemBean.class);
             String retCode = manageItemBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
             if (retCode.equals("00000")) {
@@ -92,7 +92,7 @@ class ManageItemCallback extends StringCallback {
 
                 activity.setMembers(activity.memberNameList);
             }
-        } catch (com.google.a.ab e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             ToastUtil.showToast(R.string.out_of_network, activity);
             Logger.log(ManageRecommendActivity.class, "解析异常!");

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -129,7 +130,7 @@ public class ManageRecommendActivity extends Activity implements View.OnClickLis
 		
 		viewPager.setAdapter(new ViewPagerAdapter(pages));
 		viewPager.setCurrentItem(0);
-		viewPager.a(new PageChangeListener());
+		viewPager.setOnPageChangeListener(new PageChangeListener());
 		viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		
 		tabIndicator = new TabSwitcher(this, tabTitles, null, 2,
@@ -197,7 +198,7 @@ public class ManageRecommendActivity extends Activity implements View.OnClickLis
 
 			OkHttpUtils//
 					.post()//
-					.url("http://203.0.113.10:7880/web-app/appUser/findByRefereesPhone.do")//
+					.url(AppConstants.serverUrl + "web-app/appUser/findByRefereesPhone.do")//
 					.addParams("message", desString)//
 					.build()//
 					.connTimeOut(5000)//

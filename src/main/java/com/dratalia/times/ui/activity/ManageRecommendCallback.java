@@ -21,7 +21,7 @@ class ManageRecommendCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         dialog.dismiss();
         Logger.log(ApplyForStatusActivity.class, "------onError-----请求失败!");
@@ -36,8 +36,8 @@ class ManageRecommendCallback extends StringCallback {
         str = DesCipher.decrypt(str);
         Logger.log(ManageRecommendActivity.class, "------onResponse----" + str);
         try {
-            com.google.a.j gson = new com.google.a.j();
-            RecommendManageBean recommendManageBean = gson.a(str, RecommendManageBean.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            RecommendManageBean recommendManageBean = gson.fromJson(str, RecommendManageBean.class);
             String retcode = recommendManageBean.getRETCODE();
             CommonUtils.redirectToLogin(retcode, this.activity, this.activity.userNo);
             if (retcode.equals("00000")) {
@@ -50,7 +50,7 @@ class ManageRecommendCallback extends StringCallback {
                 //失败操作
                 ToastUtil.showToast(R.string.out_of_network, this.activity);
             }
-        } catch (com.google.a.ab e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger.log(ManageRecommendActivity.class, "解析异常!");
         }

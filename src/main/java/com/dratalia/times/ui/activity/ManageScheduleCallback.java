@@ -18,7 +18,7 @@ class ManageScheduleCallback extends StringCallback{
 			this.activity = activity;
 		}
 		@Override
-		public void onResponse(Object response) {
+		public void onResponse(String response) {
 			handleResponse((String) response);
 		}
 		public void handleResponse(String response) {
@@ -49,7 +49,7 @@ class ManageScheduleCallback extends StringCallback{
 		}
 		
 		@Override
-		public void onError(b.g call, Exception e) {
+		public void onError(okhttp3.Call call, Exception e) {
 			e.printStackTrace();
 			Logger.log(ManageHandleActivity.class, "------onError-----请求失败!");
 			ToastUtil.showToast(R.string.out_of_network, activity);

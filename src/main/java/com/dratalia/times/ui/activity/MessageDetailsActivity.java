@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class MessageDetailsActivity extends BaseActivity {//标题为我的推�
 					MessageDetailsActivity.this);
 		} else {
 			// 调用http请求.
-			url = "http://203.0.113.10:7880/web-app//jgPushInfo/updateJgPushInfo.do";
+			url = AppConstants.serverUrl + "web-app//jgPushInfo/updateJgPushInfo.do";
 			progressDialog = new ProgressDialog(MessageDetailsActivity.this);
 			progressDialog.setMessage("正在加载中...");
 			progressDialog.show();

@@ -16,7 +16,7 @@ class MessageDetailsCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         activity.progressDialog.dismiss();
         Logger.log(MessageDetailsActivity.class, "------onError-----请求失败!");
@@ -33,8 +33,8 @@ class MessageDetailsCallback extends StringCallback {
         Logger.log(MessageDetailsActivity.class, "------onResponse----" + str);
 
         try {
-            com.google.a.j gson = new com.google.a.j();
-            LogicResBean logicResBean = gson.a(str, LogicResBean.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            LogicResBean logicResBean = gson.fromJson(str, LogicResBean.class);
             String retCode = logicResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
             if (!retCode.equals("00000")) {
@@ -42,7 +42,7 @@ class MessageDetailsCallback extends StringCallback {
                 Logger.log(ManageRecommendActivity.class, "------response-----请求失败!");
                 ToastUtil.showToast(logicResBean.getRETMSG(), activity.getApplicationContext());
             }
-        } catch (com.google.a.ab e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger.log(ManageRecommendActivity.class, "解析异常!");
             ToastUtil.showToast(R.string.out_of_network, activity);

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 
 			OkHttpUtils//
 					.post()//
-					.url("http://203.0.113.10:7880/web-app/appBink/queryBink.do")//
+					.url(AppConstants.serverUrl + "web-app/appBink/queryBink.do")//
 					.addParams("message", desString)//
 					.build()//
 					.connTimeOut(5000)//

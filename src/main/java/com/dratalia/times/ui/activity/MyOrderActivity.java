@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class MyOrderActivity extends BaseActivity {
 					"---- request请求参数 -----" + message);
 			OkHttpUtils
 					.post()
-					.url("http://203.0.113.10:7880/example-web-APP/openInterview/queryOpenInterview.do")
+					.url(AppConstants.serverUrl + "example-web-APP/openInterview/queryOpenInterview.do")
 					.addParams("message", message)
 					.build()
 					.connTimeOut(5000)

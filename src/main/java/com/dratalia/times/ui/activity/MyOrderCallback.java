@@ -22,7 +22,7 @@ class MyOrderCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         Logger.log(MyOrderActivity.class, "------onError-----请求失败!");
         dialog.dismiss();
@@ -38,8 +38,8 @@ class MyOrderCallback extends StringCallback {
         str = DesCipher.decrypt(str);
         Logger.log(MyOrderActivity.class, "------onResponse-----" + str);
         try {
-            com.google.a.j gson = new com.google.a.j();
-            MyOrderResBean myOrderResBean = gson.a(str, MyOrderResBean.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            MyOrderResBean myOrderResBean = gson.fromJson(str, MyOrderResBean.class);
             String retCode = myOrderResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.activity.userNo);
             if (retCode.equals("00000")) {
@@ -59,7 +59,7 @@ class MyOrderCallback extends StringCallback {
             } else {
                 ToastUtil.showToast(this.activity.getResources().getString(R.string.network_timeout), activity);
             }
-        } catch (com.google.a.ab e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger.log(MyOrderActivity.class, "抛出异常！");
         }

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -77,7 +78,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			Logger.log(OrderDetailActivity.class, "---- request请求参数 -----" + message);
 			OkHttpUtils
 					.post()
-					.url("http://203.0.113.10:7880/example-web-APP/openInterview/interviewCancel.do")
+					.url(AppConstants.serverUrl + "example-web-APP/openInterview/interviewCancel.do")
 					.addParams("message", message)
 					.build()
 					.connTimeOut(5000)

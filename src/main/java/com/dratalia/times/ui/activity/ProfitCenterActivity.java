@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -106,7 +107,7 @@ public class ProfitCenterActivity extends Activity implements View.OnClickListen
 			Logger.log(ProfitCenterActivity.class, "---- request请求参数 -----"+message);
 			OkHttpUtils
 			.post()
-			.url("http://203.0.113.10:7880/example-web-APP/cusCommission/queryCusSummary.do")
+			.url(AppConstants.serverUrl + "example-web-APP/cusCommission/queryCusSummary.do")
 			.addParams("message", message)
 			.build()
 			.connTimeOut(5000)
@@ -166,7 +167,7 @@ public class ProfitCenterActivity extends Activity implements View.OnClickListen
 			String message = DesCipher.encrypt(request);
 			Logger.log(MyBankCardActivity.class,
 					"---- request请求参数 -----" + message);
-			OkHttpUtils.post().url("http://203.0.113.10:7880/example-web-APP/appBink/queryBink.do")
+			OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/appBink/queryBink.do")
 					.addParams("message", message).build()
 					.connTimeOut(5000).readTimeOut(20 * 1000)
 					.writeTimeOut(20 * 1000)

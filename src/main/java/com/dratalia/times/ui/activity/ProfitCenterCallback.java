@@ -23,7 +23,7 @@ class ProfitCenterCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g request, Exception e) {
+    public void onError(okhttp3.Call request, Exception e) {
         e.printStackTrace();
         Logger.log(MyOrderActivity.class, "------onError-----请求失败!");
         dialog.dismiss();
@@ -51,7 +51,7 @@ class ProfitCenterCallback extends StringCallback {
         }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         parseProfitCenter((String)response);
     }
 }

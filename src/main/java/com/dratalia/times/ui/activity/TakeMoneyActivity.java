@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -250,7 +251,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
 
 					OkHttpUtils
 					.post()
-					.url("http://203.0.113.10:7880/example-web-APP/cusCommission/applyWithdrawals.do")
+					.url(AppConstants.serverUrl + "example-web-APP/cusCommission/applyWithdrawals.do")
 					.addParams("message", message)
 					.build()
 					.connTimeOut(5000)

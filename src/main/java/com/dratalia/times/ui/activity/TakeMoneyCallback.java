@@ -23,7 +23,7 @@ class TakeMoneyCallback extends StringCallback {
     }
 
     @Override
-    public void onError(b.g request, Exception e) {
+    public void onError(okhttp3.Call request, Exception e) {
         e.printStackTrace();
         Logger.log(MyOrderActivity.class, "------onError-----请求失败!");
         dialog.dismiss();
@@ -56,7 +56,7 @@ class TakeMoneyCallback extends StringCallback {
         }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         parseApplyMoney((String)response);
     }
 }

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -103,7 +104,7 @@ public class ToSignTheBookingActivity extends BaseActivity implements View.OnCli
 		
 			OkHttpUtils
 			.post()
-			.url("http://203.0.113.10:7880/example-web-APP/openInterview/queryScreentoneInfo.do")
+			.url(AppConstants.serverUrl + "example-web-APP/openInterview/queryScreentoneInfo.do")
 			.addParams("message", message)
 			.build()
 			.connTimeOut(5000)

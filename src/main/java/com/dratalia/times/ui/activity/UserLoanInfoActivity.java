@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.activity;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class UserLoanInfoActivity extends BaseActivity implements View.OnClickLi
 			Logger.log(UserLoanInfoActivity.class, "---- request请求参数 -----"+encrypt);
 			
 			OkHttpUtils.post()
-					.url("http://203.0.113.10:7880/example-web-APP/query/loanApplicationQuery.do")
+					.url(AppConstants.serverUrl + "example-web-APP/query/loanApplicationQuery.do")
 					.addParams("message", encrypt)
 					.build()
 					.connTimeOut(5000L)
@@ -320,7 +321,7 @@ public class UserLoanInfoActivity extends BaseActivity implements View.OnClickLi
 			Logger.log(UserLoanInfoActivity.class, "---- request请求参数 -----"+encrypt);
 			
 			OkHttpUtils.post()
-					.url("http://203.0.113.10:7880/example-web-APP/query/querySchedule.do")
+					.url(AppConstants.serverUrl + "example-web-APP/query/querySchedule.do")
 					.addParams("message", encrypt)
 					.build()
 					.connTimeOut(5000L)
@@ -388,7 +389,7 @@ public class UserLoanInfoActivity extends BaseActivity implements View.OnClickLi
 			Logger.log(UserLoanInfoActivity.class, "---- request请求参数 -----"+encrypt);
 			
 			OkHttpUtils.post()
-					.url("http://203.0.113.10:7880/example-web-APP/query/queryRecord.do")
+					.url(AppConstants.serverUrl + "example-web-APP/query/queryRecord.do")
 					.addParams("message", encrypt)
 					.build()
 					.connTimeOut(5000L)

@@ -2,7 +2,7 @@ package com.dratalia.times.ui.login;
 
 import android.content.res.Resources;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.response.AuthCodeResBean;
@@ -25,14 +25,14 @@ class AuthCodeCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(b.g call, Exception e) {
+	public void onError(okhttp3.Call call, Exception e) {
 		e.printStackTrace();
 		Logger.log(UserRegisterActivity.class, "请求失败！");
 		ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		handleAuthCodeResponse((String) response);
 	}
 
@@ -64,7 +64,7 @@ class AuthCodeCallback extends StringCallback {
 					ToastUtil.showToast(" 网络连接超时", activity.getApplicationContext());
 					break;
 			}
-		} catch (ab e) {
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();

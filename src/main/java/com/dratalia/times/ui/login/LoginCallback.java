@@ -3,7 +3,7 @@ package com.dratalia.times.ui.login;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.info.UserResInfo;
@@ -22,7 +22,7 @@ class LoginCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(b.g call, Exception e) {
+	public void onError(okhttp3.Call call, Exception e) {
 		e.printStackTrace();
 		Logger.log(UserLoginActivity.class, "------onError-----:" + "登录失败!");
 		ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
@@ -31,7 +31,7 @@ class LoginCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		handleLoginResponse((String) response);
 	}
 
@@ -92,7 +92,7 @@ class LoginCallback extends StringCallback {
 				default:
 					break;
 			}
-		} catch (ab e) {
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();

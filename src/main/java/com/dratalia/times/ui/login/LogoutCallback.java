@@ -19,14 +19,14 @@ class LogoutCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(b.g call, Exception e) {
+	public void onError(okhttp3.Call call, Exception e) {
 		e.printStackTrace();
 		Log.e("------onError-----", "登出失败!");
         ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		handleLogoutResponse((String) response);
 	}
 

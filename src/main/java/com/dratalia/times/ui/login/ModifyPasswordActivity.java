@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.login;
 
+import com.dratalia.times.ui.AppConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         userNo = PreferenceUtil.getString2("userno", "");
         String param = setModifyPwdRequestData();
 
-        OkHttpUtils.post().url("http://203.0.113.10:7880/example-web-APP/appUser/modifyPassword.do").addParams("message", param).build().
+        OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/appUser/modifyPassword.do").addParams("message", param).build().
                 connTimeOut(5000).readTimeOut(20 * 1000).writeTimeOut(20 * 1000).execute(new ModifyPasswordCallback(this));
 
     }

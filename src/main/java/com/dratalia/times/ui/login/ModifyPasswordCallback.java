@@ -18,13 +18,13 @@ class ModifyPasswordCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(b.g call, Exception e) {
+	public void onError(okhttp3.Call call, Exception e) {
 		Logger.log(ModifyPasswordActivity.class,"加密请求参数！请求失败");
         ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		handleModifyResponse((String) response);
 	}
 

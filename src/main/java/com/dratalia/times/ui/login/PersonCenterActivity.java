@@ -160,7 +160,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         Log.e("tag", "---------------gson请求参数------------");
         String param = DesCipher.encrypt(jsonStr);
         Log.e("tag", "---- request请求参数 -----");
-        OkHttpUtils.post().url("http://203.0.113.10:7880/example-web-APP/appUser/logout.do").addParams("message", param).build().
+        OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/appUser/logout.do").addParams("message", param).build().
                 connTimeOut(5000).readTimeOut(20 * 1000).writeTimeOut(20 * 1000).execute(new LogoutCallback(this));
     }
 

@@ -3,7 +3,7 @@ package com.dratalia.times.ui.login;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.google.a.ab;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.model.StringRecord;
@@ -31,7 +31,7 @@ class RegisterCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(b.g call, Exception e) {
+	public void onError(okhttp3.Call call, Exception e) {
 		e.printStackTrace();
 		Logger.log(UserRegisterActivity.class, "------onError-----" + "请求失败!");
 		ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
@@ -39,7 +39,7 @@ class RegisterCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onResponse(String response) {
 		handleRegisterResponse((String) response);
 	}
 
@@ -76,7 +76,7 @@ class RegisterCallback extends StringCallback {
 					ToastUtil.showToast("网络连接超时!", activity.getApplicationContext());
 					break;
 			}
-		} catch (ab e) {
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.login;
 
+import com.dratalia.times.ui.AppConstants;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -134,7 +135,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         sign_name.addTextChangedListener(new UserNameTextWatcher(this));
         sign_pwd.addTextChangedListener(new LoginTextWatcher(this));
         String userNo = PreferenceUtil.getString2("userno", "");
-        Logger.d(UserLoginActivity.class, "---从sp读取用户名---" + userNo);
+        Logger.log(UserLoginActivity.class, "---从sp读取用户名---" + userNo);
 
         if (!TextUtils.isEmpty(userNo)) {
             sign_name.setText(userNo);
@@ -158,8 +159,8 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         String phoneModel = Build.MODEL;
         String phoneId = code + CommonUtils.generateRandomCode();
 
-        Logger.d(UserLoginActivity.class, "---------------phoneModel------------" + phoneModel);
-        Logger.d(UserLoginActivity.class, "---------------phoneId------------" + phoneId);
+        Logger.log(UserLoginActivity.class, "---------------phoneModel------------" + phoneModel);
+        Logger.log(UserLoginActivity.class, "---------------phoneId------------" + phoneId);
 
         UserInfo ui = new UserInfo();
         ui.setUSERNO(code + "");
@@ -178,13 +179,13 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         userBean.setTOKEN(token);
         userBean.setARRAYDATA(ui);
 
-        Logger.d(UserLoginActivity.class, "---token---1");
+        Logger.log(UserLoginActivity.class, "---token---1");
 
         Gson gson = new Gson();
         String jsonRequestData = gson.toJson(userBean);
-        Logger.d(UserLoginActivity.class, "---------------gson请求参数------------");
+        Logger.log(UserLoginActivity.class, "---------------gson请求参数------------");
         encryRequestData = DesCipher.encrypt(jsonRequestData);
-        Logger.d(UserLoginActivity.class, "---request请求参数 ---:" + encryRequestData);
+        Logger.log(UserLoginActivity.class, "---request请求参数 ---:" + encryRequestData);
 
         return encryRequestData;
     }
@@ -208,9 +209,9 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
      */
     private void updateApk() {
         String appUpdateUrl = getIntent().getStringExtra(CachePaths.EXTRA_UPDATE_URL);
-        Logger.d(UserLoginActivity.class, "-----登录收到的appUpdateUrl---：appUpdateUrl");
+        Logger.log(UserLoginActivity.class, "-----登录收到的appUpdateUrl---：appUpdateUrl");
         if (!TextUtils.isEmpty(appUpdateUrl)) {
-            Logger.d(UserLoginActivity.class, "---当前版本号3" + "--downloadUrl:" + appUpdateUrl + "--updateVCode:");
+            Logger.log(UserLoginActivity.class, "---当前版本号3" + "--downloadUrl:" + appUpdateUrl + "--updateVCode:");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("版本更新");
             builder.setMessage("检测到有新版本，是否现在更新?");
@@ -331,7 +332,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                 showLoadAnim();
                 String encryData = setRequestData(name2, pwd);
 
-                String requstUrl = "http://203.0.113.10:7880/app-web/ /appUser/userLogin.do";
+                String requstUrl = AppConstants.serverUrl + "app-web/appUser/userLogin.do";
 
                 OkHttpUtils.post().url(requstUrl).addParams("message", encryData).build().connTimeOut(5000)
                         .readTimeOut(20000).writeTimeOut(20000).execute(new LoginCallback(this));

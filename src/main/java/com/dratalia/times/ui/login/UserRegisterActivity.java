@@ -1,5 +1,6 @@
 package com.dratalia.times.ui.login;
 
+import com.dratalia.times.ui.AppConstants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
     // 网络注册请求
     private void register(String recommendName, String recommendPhone) {
-        Logger.d(UserRegisterActivity.class, "----   点击了注册按钮 -----");
+        Logger.log(UserRegisterActivity.class, "----   点击了注册按钮 -----");
         if (!CommonUtils.isNetworkAvailable(UserRegisterActivity.this)) {
             ToastUtil.showToast(getResources().getString(R.string.no_network), this);
         } else if (!isPhoneNO()) {
@@ -139,7 +140,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                 // 进行请求接口注册
                 String encryData = setRegistRequestData(code, pwd, phone, recommendName, recommendPhone);
 
-                String requstUrl = "http://203.0.113.10:7880/app-web/appUser/addPmsUser.do";
+                String requstUrl = AppConstants.serverUrl + "app-web/appUser/addPmsUser.do";
 
                 OkHttpUtils.post().url(requstUrl).addParams("message", encryData).build().connTimeOut(5000)
                         .readTimeOut(20000).writeTimeOut(20000)
@@ -157,7 +158,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         } else {
             String encryData = setAuthCodeRequestData(phone);
 
-            String requstUrl = "http://203.0.113.10:7880/app-web/appUser/gainCaptcha.do";
+            String requstUrl = AppConstants.serverUrl + "app-web/appUser/gainCaptcha.do";
 
             OkHttpUtils.post().url(requstUrl).addParams("message", encryData).build().connTimeOut(5000)
                     .readTimeOut(20000).writeTimeOut(20000).execute(new AuthCodeCallback(this, phone));
@@ -182,10 +183,10 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
         Gson gson = new Gson();
         String jsonStr = gson.toJson(authCodeBean);
-        Logger.d(UserRegisterActivity.class, "-----gson请求参数！-----" + jsonStr);
+        Logger.log(UserRegisterActivity.class, "-----gson请求参数！-----" + jsonStr);
         result = DesCipher.encrypt(jsonStr);
 
-        Logger.d(UserRegisterActivity.class, "---- request请求参数 -----" + result);
+        Logger.log(UserRegisterActivity.class, "---- request请求参数 -----" + result);
 
         return result;
     }
@@ -197,10 +198,10 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         RegisterBean registerBean = new RegisterBean();
         RegisterInfo ri = new RegisterInfo();
 
-        Logger.d(UserRegisterActivity.class, " 注册调用参数验证码ID" + codeID);
+        Logger.log(UserRegisterActivity.class, " 注册调用参数验证码ID" + codeID);
         if (!TextUtils.isEmpty(codeID)) {
             ri.setID(codeID);
-            Logger.d(UserRegisterActivity.class, "验证码ID" + codeID);
+            Logger.log(UserRegisterActivity.class, "验证码ID" + codeID);
         }
 
         String phoneStr = phone + CommonUtils.generateRandomCode();
@@ -223,9 +224,9 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
         Gson gson = new Gson();
         String jsonStr = gson.toJson(registerBean);
-        Logger.d(UserRegisterActivity.class, "---------------gson请求参数------------");
+        Logger.log(UserRegisterActivity.class, "---------------gson请求参数------------");
         resultRequestData = DesCipher.encrypt(jsonStr);
-        Logger.d(UserRegisterActivity.class, "---- request请求参数 -----" + resultRequestData);
+        Logger.log(UserRegisterActivity.class, "---- request请求参数 -----" + resultRequestData);
 
         return resultRequestData;
     }
@@ -235,7 +236,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent();
         // 将用户名填充到登陆界面输入框
         intent.putExtra("username", data);
-        Logger.d(UserLoginActivity.class, "---- 传值用户名 -----" + data);
+        Logger.log(UserLoginActivity.class, "---- 传值用户名 -----" + data);
         intent.setClass(getApplicationContext(), UserLoginActivity.class);
         startActivity(intent);
     }
@@ -307,7 +308,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.timecounttext:
-                Logger.d(UserRegisterActivity.class, "-------------点击获取验证码");
+                Logger.log(UserRegisterActivity.class, "-------------点击获取验证码");
                 boolean isInputPhone = isPhoneNO();
                 if (isInputPhone) {
                     timeCount.start();

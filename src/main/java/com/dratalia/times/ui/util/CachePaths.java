@@ -20,4 +20,6 @@ public class CachePaths {
      */
     public static String qrPath;
     public static String flagName = "flag";
+    /** Extra that hands the login screen the download address of a newer version. */
+    public static final String EXTRA_UPDATE_URL = "update_url";
 }
