@@ -106,12 +106,12 @@ public class MemberEditext extends EditText{
             int x = BitmapFactory.decodeResource(getResources(), R.drawable.icon_error).getWidth();
             int y = BitmapFactory.decodeResource(getResources(), R.drawable.icon_error).getHeight();
             canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_error), canvas.getWidth() - x
-                    - DensityUtils.dp2px(getContext(), 5), (canvas.getHeight() - y) / 2, getPaint());
+                    - DensityUtils.dpToPx(getContext(), 5), (canvas.getHeight() - y) / 2, getPaint());
         } else {
             Paint paint = getPaint();
             paint.setColor(getResources().getColor(R.color.line));
             paint.setStrokeWidth(2);
-            canvas.drawLine(0, DensityUtils.dp2px(getContext(), 8), 0, getHeight() - DensityUtils.dp2px(getContext(), 8), paint);
+            canvas.drawLine(0, DensityUtils.dpToPx(getContext(), 8), 0, getHeight() - DensityUtils.dpToPx(getContext(), 8), paint);
 
             setBackgroundResource(R.color.white);
         }
