@@ -71,6 +71,14 @@ public class Backend implements HttpHandler {
         public String refereesName = "";
         public String refereesNo = "";
         public String createTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        /** The loan under way, shared by the areas that change it and the dashboard that shows it. */
+        public String loanApplicationNo = "";
+        public String loanStatus = "0";
+        public String loanSubStatus = "0";
+        public String phaseNo = "";
+        public String busiTypeNo = "";
+        public double quota;
+        public double loanAmount;
     }
 
     public static class Request {
