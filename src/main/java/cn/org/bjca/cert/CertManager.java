@@ -2,6 +2,7 @@ package cn.org.bjca.cert;
 
 import android.content.Context;
 
+import cn.org.bjca.anysign.android.R2.api.AnySignBuild;
 import cn.org.bjca.base.util.codec.RecordCodec;
 import cn.org.bjca.crypto.util.CryptoHelper;
 import cn.org.bjca.cert.exception.CertInfoException;
@@ -37,7 +38,7 @@ public class CertManager {
         byte[] keyBuffer = CryptoHelper.getInstance().hashChars(pin);
         byte[] ivBuffer = CryptoHelper.getInstance().copyRange(keyBuffer, 0, 8);
 
-        return CryptoHelper.getInstance().decrypt3DES(in, keyBuffer, ivBuffer);
+        return CryptoHelper.getInstance().encrypt3DES(in, keyBuffer, ivBuffer);
     }
 
     /**
@@ -51,7 +52,7 @@ public class CertManager {
         byte[] keyBuffer = CryptoHelper.getInstance().hashChars(pin);
         byte[] ivBuffer = CryptoHelper.getInstance().copyRange(keyBuffer, 0, 8);
 
-        return CryptoHelper.getInstance().encrypt3DES(in, keyBuffer, ivBuffer);
+        return CryptoHelper.getInstance().decrypt3DES(in, keyBuffer, ivBuffer);
     }
 
     private String createP10(String containerName, int counter) throws KeyUseException, CryptoException, IOException {
@@ -107,14 +108,15 @@ public class CertManager {
             }
 
             Hashtable keys;
+            boolean sm2 = "SM2".equals(AnySignBuild.Default_Cert_Signing_Alg);
             try {
-                keys = crypto.generateKeyPair(length);
+                keys = sm2 ? crypto.generateSm2KeyPair() : crypto.generateKeyPair(length);
             } catch (Exception e) {
                 throw new RsaKeyException("Create RSAKey Pair Exception:", e);
             }
 
             RecordState cert = new RecordState();
-            cert.setVersion(1);
+            cert.setVersion(sm2 ? 2 : 1);
             cert.setCounter(counter);
             cert.setPublicKey((byte[]) keys.get(CryptoHelper.publicKeyLabel));
             try {

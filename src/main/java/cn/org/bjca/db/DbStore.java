@@ -61,9 +61,9 @@ public final class DbStore {
         db.updateRecord(id, act);
     }
 
-    public final CursorWrapper queryAll() {
+    public final RecordCursor queryAll() {
        Cursor c = db.queryAllRecords();
-        CursorWrapper cursorWrapper = new CursorWrapper();
+        RecordCursor cursorWrapper = new RecordCursor();
         cursorWrapper.setCursor(c);
         return cursorWrapper;
     }
@@ -72,7 +72,7 @@ public final class DbStore {
         db.close();
     }
 
-    public final boolean hasTable(String value) {
+    public final boolean dropTable(String value) {
         return db.dropTable(value);
     }
 

@@ -19,7 +19,7 @@ public final class RecordState {
         this.counter = counter;
     }
 
-    public final void setDataA(byte[] dataA) {
+    public final void setPublicKey(byte[] dataA) {
         this.dataA = dataA;
     }
 
@@ -27,23 +27,23 @@ public final class RecordState {
         this.version = version;
     }
 
-    public final void setDataB(byte[] dataB) {
+    public final void setPrivateKey(byte[] dataB) {
         this.dataB = dataB;
     }
 
-    public final byte[] getDataA() {
+    public final byte[] getPublicKey() {
         return this.dataA;
     }
 
-    public final void setDataC(byte[] dataC) {
+    public final void setCertificate(byte[] dataC) {
         this.dataC = dataC;
     }
 
-    public final byte[] getDataB() {
+    public final byte[] getPrivateKey() {
         return this.dataB;
     }
 
-    public final byte[] getDataC() {
+    public final byte[] getCertificate() {
         return this.dataC;
     }
 

@@ -48,7 +48,7 @@ public final class SecureStore {
             pinChars = new String(pin).toCharArray();
             byte[] hashCchar = CryptoHelper.getInstance().hashChars(pinChars);
             byte[] enckey = firstEightBytes(hashCchar, 0, 8);
-            byte[] encResult = CryptoHelper.getInstance().decrypt3DES(origin,
+            byte[] encResult = CryptoHelper.getInstance().encrypt3DES(origin,
                 hashCchar, enckey);
             this.state.saveLoginInfo(encResult);
         } catch (Exception e) {
@@ -91,7 +91,7 @@ public final class SecureStore {
             pinChars = new String(pin).toCharArray();
             byte[] hashCchar = CryptoHelper.getInstance().hashChars(pinChars);
             byte[] enckey = firstEightBytes(hashCchar, 0, 8);
-            result = CryptoHelper.getInstance().encrypt3DES(loginInfo,
+            result = CryptoHelper.getInstance().decrypt3DES(loginInfo,
                 hashCchar, enckey);
         } catch (Exception e) {
             e.printStackTrace();

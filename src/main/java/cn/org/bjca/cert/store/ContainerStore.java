@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.org.bjca.base.util.codec.RecordCodec;
 import cn.org.bjca.db.DbStore;
-import cn.org.bjca.cert.store.db.RecordCursor;
+import cn.org.bjca.db.RecordCursor;
 import cn.org.bjca.db.RecordState;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ public final class ContainerStore {
 	 * 获得电子锁随机数
 	 * @return
 	 */
-	public final byte getLockValue() {
+	public final byte getLockValue() throws IOException {
 		DbStore dbStore = DbStore.open("BJCA_LOCK_NO",this.context);
 		RecordCursor cursor = dbStore.queryAll();
 		int count = cursor.getCount();
@@ -83,7 +83,7 @@ public final class ContainerStore {
 	 * 设置电子锁随机数
 	 * @param value
 	 */
-	public final void setLockValue(byte value) {
+	public final void setLockValue(byte value) throws IOException {
 		DbStore dbStore = DbStore.open("BJCA_LOCK_NO",this.context);
 		RecordCursor cursor = dbStore.queryAll();
 		byte[] bytes = new byte[1];
@@ -273,7 +273,7 @@ public final class ContainerStore {
 	 * 获取登录信息
 	 * @return
 	 */
-	public final byte[] getLoginInfo() {
+	public final byte[] getLoginInfo() throws IOException {
 		byte[] cert=null;
 		DbStore dbStore = DbStore.open("BJCA_LOGIN_INFO",this.context);
 		if(dbStore != null){
@@ -336,7 +336,7 @@ public final class ContainerStore {
 	/**
 	 * 删除电子锁表
 	 */
-	public final void clearLockValue() {
+	public final void clearLockValue() throws IOException {
 		DbStore dbStore = DbStore.open("BJCA_LOCK_NO",this.context);
 		dbStore.dropTable("BJCA_LOCK_NO");
 		dbStore.close();
@@ -345,7 +345,7 @@ public final class ContainerStore {
 	/**
 	 *删除登录信息表
 	 */
-	public final void clearLoginInfo() {
+	public final void clearLoginInfo() throws IOException {
 		DbStore dbStore = DbStore.open("BJCA_LOGIN_INFO",this.context);
 		dbStore.dropTable("BJCA_LOGIN_INFO");
 		dbStore.close();

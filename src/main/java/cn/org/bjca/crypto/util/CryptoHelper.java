@@ -1,14 +1,44 @@
 package cn.org.bjca.crypto.util;
 
-import cn.org.bjca.a.a.ab;
-import cn.org.bjca.a.a.ac;
-import cn.org.bjca.a.a.af;
-import cn.org.bjca.a.a.az;
-import cn.org.bjca.a.a.bf;
-import cn.org.bjca.a.a.f.k;
-import cn.org.bjca.a.b.e_2;
-import cn.org.bjca.a.b.g.l;
-import cn.org.bjca.a.b.i_2;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.cryptopro.CryptoProObjectIdentifiers;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.RSASSAPSSparams;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.RSAPublicKeyStructure;
+import org.bouncycastle.asn1.x509.TBSCertificateStructure;
+import org.bouncycastle.asn1.x509.X509CertificateStructure;
+import org.bouncycastle.asn1.x509.X509Name;
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.digests.NullDigest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.encodings.PKCS1Encoding;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.generators.PKCS12ParametersGenerator;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.DESedeParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
+import org.bouncycastle.crypto.signers.RSADigestSigner;
+import org.bouncycastle.internal.asn1.oiw.OIWObjectIdentifiers;
+import org.bouncycastle.util.encoders.Base64;
 import cn.org.bjca.crypto.exception.CryptoException;
 
 import com.bjca.xinshoushu.utils.EncryptEngine;
@@ -36,7 +66,7 @@ public class CryptoHelper {
       "BJCA TEST CA", "ZIT CA", "AXTX CA-1"
   };
 
-  private static Hashtable sigOidByName;
+  static Hashtable sigOidByName;
   private static Hashtable pssParamsByName;
   private static Hashtable keyAlgByOid;
   private static Hashtable sigNameByOid;
@@ -44,14 +74,14 @@ public class CryptoHelper {
   private CryptoHelper() {
   }
 
-  private static cn.org.bjca.a.a.d.d buildPssParameters(cn.org.bjca.a.a.f.a_2 hashAlgorithm, int saltLength) {
-    cn.org.bjca.a.a.d.d pssParams = new cn.org.bjca.a.a.d.d(hashAlgorithm,
-        new cn.org.bjca.a.a.f.a_2(cn.org.bjca.a.a.d.c_2.b, hashAlgorithm), new ab(saltLength),
-        new ab(1));
+  private static RSASSAPSSparams buildPssParameters(AlgorithmIdentifier hashAlgorithm, int saltLength) {
+    RSASSAPSSparams pssParams = new RSASSAPSSparams(hashAlgorithm,
+        new AlgorithmIdentifier(PKCSObjectIdentifiers.id_mgf1, hashAlgorithm), new ASN1Integer(saltLength),
+        new ASN1Integer(1));
     return pssParams;
   }
 
-  private static k buildDistinguishedName(String commonName, String country, String organization, String locality,
+  private static X509Name buildDistinguishedName(String commonName, String country, String organization, String locality,
                                           String state) {
     String dn =
         (new StringBuilder(String.valueOf(commonName == null ? "" : "CN=" + commonName)))
@@ -61,7 +91,7 @@ public class CryptoHelper {
             .append(state == null ? "" : ",ST=" + state).toString();
 
     try {
-      k name = new k(dn);
+      X509Name name = new X509Name(dn);
       return name;
     } catch (Exception ex) {
       throw new IllegalArgumentException("can't convert name");
@@ -80,12 +110,12 @@ public class CryptoHelper {
     Hashtable keyPairTable = new Hashtable();
     //生成keyLength长度密钥
     byte bigIntBytes[][] = EncryptEngine.genRSAKeyPair(keyLength);
-    cn.org.bjca.a.b.g.k publicParams = new cn.org.bjca.a.b.g.k(false,
+    RSAKeyParameters publicParams = new RSAKeyParameters(false,
         new BigInteger(1, bigIntBytes[5]),
         new BigInteger(1, bigIntBytes[3]));
     BigInteger bigIntExponent1 = new BigInteger(1, bigIntBytes[6]);
     BigInteger bigIntExponent2 = new BigInteger(1, bigIntBytes[7]);
-    l privateParams = new l(new BigInteger(1, bigIntBytes[5]),
+    RSAPrivateCrtKeyParameters privateParams = new RSAPrivateCrtKeyParameters(new BigInteger(1, bigIntBytes[5]),
         new BigInteger(1, bigIntBytes[3]),
         new BigInteger(1, bigIntBytes[0]),
         bigIntExponent1,
@@ -102,34 +132,44 @@ public class CryptoHelper {
 
   }
 
+  public Hashtable generateSm2KeyPair() {
+    Hashtable keyPairTable = new Hashtable();
+    ECKeyPairGenerator generator = new ECKeyPairGenerator();
+    generator.init(new ECKeyGenerationParameters(KeyUtil.SM2_DOMAIN, new SecureRandom()));
+    AsymmetricCipherKeyPair pair = generator.generateKeyPair();
+    keyPairTable.put(publicKeyLabel, KeyUtil.encodeSm2PublicKey((ECPublicKeyParameters) pair.getPublic()));
+    keyPairTable.put(privateKeyLabel, KeyUtil.encodeSm2PrivateKey((ECPrivateKeyParameters) pair.getPrivate()));
+    return keyPairTable;
+  }
+
   public boolean verifySignature(byte[] data, byte[] sigBytes, byte[] subPubByte)
       throws IOException {
     ByteArrayInputStream keyByInputStream = new ByteArrayInputStream(subPubByte);
-    az pubASN1StreamParser = new az(keyByInputStream);
-    bf pubASN1Sequence = (bf) pubASN1StreamParser.a();
-    cn.org.bjca.a.a.f.c_2 pubASN1RSAPublicKeyStructure = new cn.org.bjca.a.a.f.c_2(
+    ASN1InputStream pubASN1StreamParser = new ASN1InputStream(keyByInputStream);
+    ASN1Sequence pubASN1Sequence = (ASN1Sequence) pubASN1StreamParser.readObject();
+    RSAPublicKeyStructure pubASN1RSAPublicKeyStructure = new RSAPublicKeyStructure(
         pubASN1Sequence);
-    BigInteger pubBigIntMod = pubASN1RSAPublicKeyStructure.e();
-    BigInteger pubBigIntExp = pubASN1RSAPublicKeyStructure.f();
-    cn.org.bjca.a.b.g.k pubKeyParams = new cn.org.bjca.a.b.g.k(false, pubBigIntMod, pubBigIntExp);
-    cn.org.bjca.a.b.a.b_2 digest = new cn.org.bjca.a.b.a.b_2();
-    cn.org.bjca.a.b.i.a_2 eng = new cn.org.bjca.a.b.i.a_2(digest);
-    eng.a(false, pubKeyParams);
+    BigInteger pubBigIntMod = pubASN1RSAPublicKeyStructure.getModulus();
+    BigInteger pubBigIntExp = pubASN1RSAPublicKeyStructure.getPublicExponent();
+    RSAKeyParameters pubKeyParams = new RSAKeyParameters(false, pubBigIntMod, pubBigIntExp);
+    SHA1Digest digest = new SHA1Digest();
+    RSADigestSigner eng = new RSADigestSigner(digest);
+    eng.init(false, pubKeyParams);
 
-    eng.a(data, 0, data.length);
+    eng.update(data, 0, data.length);
 
-    boolean verifySuccess = eng.b(sigBytes);
+    boolean verifySuccess = eng.verifySignature(sigBytes);
 
     return verifySuccess;
   }
 
   public byte[] createSignature(int certType, byte[] message, byte[] privateKey,
                                 String CN, String C, String O, String L, String ST)
-      throws i_2,
+      throws InvalidCipherTextException,
       CryptoException, IOException {
     switch (certType) {
       case 1:
-        l rsaPrivateKeyParameters = KeyUtil.readRsaPrivateKey(new ByteArrayInputStream(privateKey));
+        RSAPrivateCrtKeyParameters rsaPrivateKeyParameters = KeyUtil.readRsaPrivateKey(new ByteArrayInputStream(privateKey));
         // message holds the length-prefixed modulus followed by the length-prefixed exponent
         ByteArrayInputStream bins = new ByteArrayInputStream(message);
         DataInputStream validityDateReader = new DataInputStream(bins);
@@ -141,15 +181,15 @@ public class CryptoHelper {
         byte validityDateexp[] = new byte[validityDateexpLen];
         validityDateReader.read(validityDateexp);
         BigInteger exponent = new BigInteger(validityDateexp);
-        cn.org.bjca.a.b.g.k publicKeyParameters = new cn.org.bjca.a.b.g.k(false,
+        RSAKeyParameters publicKeyParameters = new RSAKeyParameters(false,
             modulus, exponent);
         validityDateReader.close();
-        CertGenerator signature = new CertGenerator("SHA1withRSA", "RSA", buildDistinguishedName("", "", "", "", ""),
+        CertGenerator signature = new CertGenerator("SHA1withRSA", "RSA", buildDistinguishedName(CN, C, O, L, ST),
             publicKeyParameters, null, rsaPrivateKeyParameters, (byte) 0);
         return signature.getEncoded();
       case 2:
-        cn.org.bjca.a.b.g.f acsmPrivateKeyParameters = KeyUtil.readSm2PrivateKey(new ByteArrayInputStream(privateKey));
-        cn.org.bjca.a.b.g.g acsmPublicKeyParameters = KeyUtil.readSm2PublicKey(new ByteArrayInputStream(message));
+        ECPrivateKeyParameters acsmPrivateKeyParameters = KeyUtil.readSm2PrivateKey(new ByteArrayInputStream(privateKey));
+        ECPublicKeyParameters acsmPublicKeyParameters = KeyUtil.readSm2PublicKey(new ByteArrayInputStream(message));
         signature = new CertGenerator("SM3WITHSM2", buildDistinguishedName(CN, C, O, L, ST),
             acsmPublicKeyParameters,
             null,
@@ -162,12 +202,12 @@ public class CryptoHelper {
   public byte[] getPublicKeyInfo(byte[] subjectPublicKeyInfo)
       throws IOException {
     ByteArrayInputStream keyByInputStream = new ByteArrayInputStream(subjectPublicKeyInfo);
-    az pubASN1StreamParser = new az(keyByInputStream);
-    bf pubASN1Sequence = (bf) pubASN1StreamParser.a();
-    cn.org.bjca.a.a.f.g pubKeyInfo = new cn.org.bjca.a.a.f.g(pubASN1Sequence);
-    cn.org.bjca.a.a.f.c_2 pubKey = new cn.org.bjca.a.a.f.c_2(
-        (bf) pubKeyInfo.f().e());
-    return pubKey.a();
+    ASN1InputStream pubASN1StreamParser = new ASN1InputStream(keyByInputStream);
+    ASN1Sequence pubASN1Sequence = (ASN1Sequence) pubASN1StreamParser.readObject();
+    X509CertificateStructure pubKeyInfo = new X509CertificateStructure(pubASN1Sequence);
+    RSAPublicKeyStructure pubKey = new RSAPublicKeyStructure(
+        (ASN1Sequence) pubKeyInfo.getSubjectPublicKeyInfo().parsePublicKey());
+    return pubKey.getEncoded();
   }
 
   public byte[] getCertField(byte[] cert, byte fieldId) throws IOException {
@@ -177,26 +217,26 @@ public class CryptoHelper {
     if (cert == null) {
       reslut = null;
     } else {
-      bf pubASN1Sequence = (bf) new az(cert).a();
-      cn.org.bjca.a.a.f.g certStruct = new cn.org.bjca.a.a.f.g(
+      ASN1Sequence pubASN1Sequence = (ASN1Sequence) new ASN1InputStream(cert).readObject();
+      X509CertificateStructure certStruct = new X509CertificateStructure(
           pubASN1Sequence);
-      cn.org.bjca.a.a.f.e certInfo = certStruct.e();
+      TBSCertificateStructure certInfo = certStruct.getTBSCertificate();
       switch (fieldId) {
         case 1:
-          dos.write(Integer.toString(certInfo.e()).getBytes());
+          dos.write(Integer.toString(certInfo.getVersion()).getBytes());
           break;
         case 2:
-          dos.write(KeyUtil.bytesToString(certInfo.f().f().toByteArray()).getBytes());
+          dos.write(KeyUtil.bytesToString(certInfo.getSerialNumber().getValue().toByteArray()).getBytes());
           break;
         case 3:
-          af signInfo = certStruct.g().e();
+          ASN1ObjectIdentifier signInfo = certStruct.getSignatureAlgorithm().getAlgorithm();
           dos.write(((String) sigNameByOid.get(
-              new af(signInfo.e().toString()))).getBytes());
+              new ASN1ObjectIdentifier(signInfo.getId()))).getBytes());
           break;
         case 4:
-          k rdn = certInfo.g();
-          certInfo.j();
-          Vector r = rdn.a(k.a);
+          X509Name rdn = X509Name.getInstance(certInfo.getIssuer());
+          certInfo.getSubject();
+          Vector r = rdn.getValues(X509Name.C);
           String tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -205,9 +245,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 5:
-          rdn = certInfo.g();
-          certInfo.j();
-          r = rdn.a(k.b);
+          rdn = X509Name.getInstance(certInfo.getIssuer());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.O);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -216,9 +256,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 6:
-          rdn = certInfo.g();
-          certInfo.j();
-          r = rdn.a(k.c);
+          rdn = X509Name.getInstance(certInfo.getIssuer());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.OU);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -227,9 +267,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 7:
-          rdn = certInfo.g();
-          certInfo.j();
-          r = rdn.a(k.f);
+          rdn = X509Name.getInstance(certInfo.getIssuer());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.ST);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -238,9 +278,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 8:
-          rdn = certInfo.g();
-          certInfo.j();
-          r = rdn.a(k.d_3);
+          rdn = X509Name.getInstance(certInfo.getIssuer());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.CN);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -249,9 +289,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 9:
-          rdn = certInfo.g();
-          certInfo.j();
-          r = rdn.a(k.i);
+          rdn = X509Name.getInstance(certInfo.getIssuer());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.L);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -260,9 +300,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 10:
-          rdn = certInfo.g();
-          certInfo.j();
-          r = rdn.a(k.k);
+          rdn = X509Name.getInstance(certInfo.getIssuer());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.E);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -271,17 +311,17 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 11:
-          String val = certInfo.h().a();
+          String val = certInfo.getStartDate().getTime();
           dos.write(val.getBytes());
           break;
         case 12:
-          val = certInfo.i().a();
+          val = certInfo.getEndDate().getTime();
           dos.write(val.getBytes());
           break;
         case 13:
-          rdn = certInfo.j();
-          certInfo.j();
-          r = rdn.a(k.a);
+          rdn = X509Name.getInstance(certInfo.getSubject());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.C);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -290,9 +330,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 14:
-          rdn = certInfo.j();
-          certInfo.j();
-          r = rdn.a(k.b);
+          rdn = X509Name.getInstance(certInfo.getSubject());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.O);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -301,9 +341,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 15:
-          rdn = certInfo.j();
-          certInfo.j();
-          r = rdn.a(k.c);
+          rdn = X509Name.getInstance(certInfo.getSubject());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.OU);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -312,9 +352,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 16:
-          rdn = certInfo.j();
-          certInfo.j();
-          r = rdn.a(k.f);
+          rdn = X509Name.getInstance(certInfo.getSubject());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.ST);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -323,9 +363,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 17:
-          rdn = certInfo.j();
-          certInfo.j();
-          r = rdn.a(k.d_3);
+          rdn = X509Name.getInstance(certInfo.getSubject());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.CN);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -334,9 +374,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 18:
-          rdn = certInfo.j();
-          certInfo.j();
-          r = rdn.a(k.i);
+          rdn = X509Name.getInstance(certInfo.getSubject());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.L);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -345,9 +385,9 @@ public class CryptoHelper {
           dos.write(tmp.getBytes());
           break;
         case 19:
-          rdn = certInfo.j();
-          certInfo.j();
-          r = rdn.a(k.k);
+          rdn = X509Name.getInstance(certInfo.getSubject());
+          certInfo.getSubject();
+          r = rdn.getValues(X509Name.E);
           tmp = "";
           for (Enumeration ev = r.elements(); ev.hasMoreElements();) {
             tmp = (String) ev.nextElement();
@@ -382,47 +422,49 @@ public class CryptoHelper {
     }
   }
 
-  public byte[] encryptWithCert(byte[] b, byte[] cert) throws i_2,
+  public byte[] encryptWithCert(byte[] b, byte[] cert) throws InvalidCipherTextException,
       IOException {
     ByteArrayInputStream keyByInputStream = new ByteArrayInputStream(cert);
-    az pubASN1StreamParser = new az(keyByInputStream);
-    bf pubASN1Sequence = (bf) pubASN1StreamParser.a();
-    cn.org.bjca.a.a.f.g pubKeyInfo = new cn.org.bjca.a.a.f.g(pubASN1Sequence);
-    cn.org.bjca.a.a.f.c_2 pubKey = new cn.org.bjca.a.a.f.c_2(
-        (bf) pubKeyInfo.f().e());
-    BigInteger pubBigIntMod = pubKey.e();
-    BigInteger pubBigIntExp = pubKey.f();
-    cn.org.bjca.a.b.g.k rsaParameter = new cn.org.bjca.a.b.g.k(false, pubBigIntMod, pubBigIntExp);
-    cn.org.bjca.a.b.c.e rsaEnginer = new cn.org.bjca.a.b.c.e();
-    cn.org.bjca.a.b.a_2 blockCipher = new cn.org.bjca.a.b.b.a_2(rsaEnginer);
-    blockCipher.a(true, rsaParameter);
+    ASN1InputStream pubASN1StreamParser = new ASN1InputStream(keyByInputStream);
+    ASN1Sequence pubASN1Sequence = (ASN1Sequence) pubASN1StreamParser.readObject();
+    X509CertificateStructure pubKeyInfo = new X509CertificateStructure(pubASN1Sequence);
+    RSAPublicKeyStructure pubKey = new RSAPublicKeyStructure(
+        (ASN1Sequence) pubKeyInfo.getSubjectPublicKeyInfo().parsePublicKey());
+    BigInteger pubBigIntMod = pubKey.getModulus();
+    BigInteger pubBigIntExp = pubKey.getPublicExponent();
+    RSAKeyParameters rsaParameter = new RSAKeyParameters(false, pubBigIntMod, pubBigIntExp);
+    RSAEngine rsaEnginer = new RSAEngine();
+    AsymmetricBlockCipher blockCipher = new PKCS1Encoding(rsaEnginer);
+    blockCipher.init(true, rsaParameter);
     pubASN1StreamParser.close();
-    return blockCipher.a(b, 0, b.length);
+    return blockCipher.processBlock(b, 0, b.length);
   }
 
   public byte[] rsaCrypt(byte[] b, byte[] key, boolean encrypt)
       throws Exception {
-    l rsaPrivateKeyParameters = KeyUtil.readRsaPrivateKey(new ByteArrayInputStream(key));
+    RSAPrivateCrtKeyParameters rsaPrivateKeyParameters = KeyUtil.readRsaPrivateKey(new ByteArrayInputStream(key));
     if (rsaPrivateKeyParameters == null) {
       throw new Exception("Generate RSA keys first!");
     } else {
       if (encrypt) {
-        cn.org.bjca.a.b.a.b_2 digest = new cn.org.bjca.a.b.a.b_2();
-        cn.org.bjca.a.b.i.a_2 eng = new cn.org.bjca.a.b.i.a_2(digest);
-        eng.a(true, rsaPrivateKeyParameters);
-        eng.a(b, 0, b.length);
-        return eng.a();
+        SHA1Digest digest = new SHA1Digest();
+        RSADigestSigner eng = new RSADigestSigner(digest);
+        eng.init(true, rsaPrivateKeyParameters);
+        eng.update(b, 0, b.length);
+        return eng.generateSignature();
       } else {
-        cn.org.bjca.a.b.a.b_2 digest = new cn.org.bjca.a.b.a.b_2();
-        cn.org.bjca.a.b.i.a_2 eng = new cn.org.bjca.a.b.i.a_2(digest);
-        eng.a(true, rsaPrivateKeyParameters);
-        return eng.a(b);
+        // b is a ready SHA-1 hash: it goes into the DigestInfo as it is
+        NullDigest digest = new NullDigest();
+        RSADigestSigner eng = new RSADigestSigner(digest, X509ObjectIdentifiers.id_SHA1);
+        eng.init(true, rsaPrivateKeyParameters);
+        eng.update(b, 0, b.length);
+        return eng.generateSignature();
       }
     }
   }
 
   public byte[] hashChars(char[] b) {
-    cn.org.bjca.a.b.d.a_2 digest = new cn.org.bjca.a.b.d.a_2(new cn.org.bjca.a.b.a.b_2());
+    PKCS12ParametersGenerator digest = new PKCS12ParametersGenerator(new SHA1Digest());
     byte tb[];
     if (b.length > 0) {
       // each char becomes two big-endian bytes, followed by a two-byte zero terminator
@@ -436,12 +478,12 @@ public class CryptoHelper {
     } else {
       tb = new byte[0];
     }
-    digest.a(tb, null, 1);
-    cn.org.bjca.a.b.g.h mgf1Parameters = (cn.org.bjca.a.b.g.h) digest
-        .a(128);
-    byte out[] = mgf1Parameters.a();
-    cn.org.bjca.a.b.g.c_2 des3Params = new cn.org.bjca.a.b.g.c_2(out);
-    out = des3Params.a();
+    digest.init(tb, null, 1);
+    KeyParameter mgf1Parameters = (KeyParameter) digest
+        .generateDerivedParameters(128);
+    byte out[] = mgf1Parameters.getKey();
+    DESedeParameters des3Params = new DESedeParameters(out);
+    out = des3Params.getKey();
     return out;
   }
 
@@ -473,32 +515,32 @@ public class CryptoHelper {
   public byte[] encrypt3DES(byte[] data, byte[] key, byte[] ivBytes) {
     byte[] result = null;
     if ((key.length == 24 || key.length == 16) && data != null) {
-      cn.org.bjca.a.b.g.c_2 key_parameter;
+      DESedeParameters key_parameter;
       try {
-        key_parameter = new cn.org.bjca.a.b.g.c_2(key);
+        key_parameter = new DESedeParameters(key);
       } catch (Exception ex) {
         return null;
       }
-      cn.org.bjca.a.b.f.b_2 cipher = new cn.org.bjca.a.b.f.b_2(
-          new cn.org.bjca.a.b.e.a_2(
-              new cn.org.bjca.a.b.c.b_2()));
+      PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+          new CBCBlockCipher(
+              new DESedeEngine()));
       int outlen;
       if (ivBytes == null) {
-        cipher.a(true, key_parameter);
+        cipher.init(true, key_parameter);
       } else {
         if (ivBytes.length != 8) {
           return null;
         }
 
-        cn.org.bjca.a.b.g.i parameters_with_iv = new cn.org.bjca.a.b.g.i(key_parameter, ivBytes);
-        cipher.a(true, parameters_with_iv);
+        ParametersWithIV parameters_with_iv = new ParametersWithIV(key_parameter, ivBytes);
+        cipher.init(true, parameters_with_iv);
       }
 
-      byte out_bytes[] = new byte[cipher.b(data.length)];
-      outlen = cipher.a(data, 0, data.length, out_bytes, 0);
+      byte out_bytes[] = new byte[cipher.getOutputSize(data.length)];
+      outlen = cipher.processBytes(data, 0, data.length, out_bytes, 0);
       try {
-        cipher.a(out_bytes, outlen);
-      } catch (e_2 ce) {
+        cipher.doFinal(out_bytes, outlen);
+      } catch (org.bouncycastle.crypto.CryptoException ce) {
         return null;
       }
       result = out_bytes;
@@ -507,38 +549,38 @@ public class CryptoHelper {
   }
 
   public byte[] encodeBase64(byte[] data) {
-    return cn.org.bjca.a.d.a.a_2.a(data);
+    return Base64.encode(data);
   }
 
   public byte[] decrypt3DES(byte[] data, byte[] key, byte[] ivBytes) {
     byte[] reslut = null;
     if (key.length == 24 || key.length == 16) {
       if (data != null) {
-        cn.org.bjca.a.b.g.c_2 key_parameter;
+        DESedeParameters key_parameter;
         try {
-          key_parameter = new cn.org.bjca.a.b.g.c_2(key);
+          key_parameter = new DESedeParameters(key);
         } catch (Exception e) {
           return null;
         }
-        cn.org.bjca.a.b.f.b_2 cipher = new cn.org.bjca.a.b.f.b_2(
-            new cn.org.bjca.a.b.e.a_2(
-                new cn.org.bjca.a.b.c.b_2()));
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+            new CBCBlockCipher(
+                new DESedeEngine()));
         int outlen;
         if (ivBytes == null) {
-          cipher.a(false, key_parameter);
+          cipher.init(false, key_parameter);
         } else {
           if (ivBytes.length != 8) {
             return null;
           }
 
-          cn.org.bjca.a.b.g.i parameters_with_iv = new cn.org.bjca.a.b.g.i(key_parameter, ivBytes);
-          cipher.a(false, parameters_with_iv);
+          ParametersWithIV parameters_with_iv = new ParametersWithIV(key_parameter, ivBytes);
+          cipher.init(false, parameters_with_iv);
         }
 
-        byte out_bytes[] = new byte[cipher.b(data.length)];
-        outlen = cipher.a(data, 0, data.length, out_bytes, 0);
+        byte out_bytes[] = new byte[cipher.getOutputSize(data.length)];
+        outlen = cipher.processBytes(data, 0, data.length, out_bytes, 0);
         try {
-          outlen += cipher.a(out_bytes, outlen);
+          outlen += cipher.doFinal(out_bytes, outlen);
 
           ByteArrayInputStream bIn = new ByteArrayInputStream(out_bytes);
           reslut = new byte[outlen];
@@ -549,7 +591,7 @@ public class CryptoHelper {
           } catch (IOException ex) {
             ex.printStackTrace();
           }
-        } catch (e_2 ce) {
+        } catch (org.bouncycastle.crypto.CryptoException ce) {
           return null;
         }
       }
@@ -558,234 +600,234 @@ public class CryptoHelper {
   }
 
   public byte[] decodeBase64(byte[] data) {
-    return cn.org.bjca.a.d.a.a_2.b(data);
+    return Base64.decode(data);
   }
 
   static {
     (sigOidByName = new Hashtable()).put(
         "MD2WITHRSAENCRYPTION",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.113549.1.1.2"));
     sigOidByName.put(
         "MD2WITHRSA",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.113549.1.1.2"));
     sigOidByName.put(
         "MD5WITHRSAENCRYPTION",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.113549.1.1.4"));
     sigOidByName.put(
         "MD5WITHRSA",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.113549.1.1.4"));
     sigOidByName.put(
         "RSAWITHMD5",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.113549.1.1.4"));
     sigOidByName.put(
         "SHA1WITHRSAENCRYPTION",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.113549.1.1.5"));
     sigOidByName.put(
         "SHA1WITHRSA",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.113549.1.1.5"));
     sigOidByName.put(
         "SHA224WITHRSAENCRYPTION",
-        cn.org.bjca.a.a.d.c_2.g);
+        PKCSObjectIdentifiers.sha224WithRSAEncryption);
     sigOidByName.put(
         "SHA224WITHRSA",
-        cn.org.bjca.a.a.d.c_2.g);
+        PKCSObjectIdentifiers.sha224WithRSAEncryption);
     sigOidByName.put(
         "SHA256WITHRSAENCRYPTION",
-        cn.org.bjca.a.a.d.c_2.d_3);
+        PKCSObjectIdentifiers.sha256WithRSAEncryption);
     sigOidByName.put(
         "SHA256WITHRSA",
-        cn.org.bjca.a.a.d.c_2.d_3);
+        PKCSObjectIdentifiers.sha256WithRSAEncryption);
     sigOidByName.put(
         "SHA384WITHRSAENCRYPTION",
-        cn.org.bjca.a.a.d.c_2.e_3);
+        PKCSObjectIdentifiers.sha384WithRSAEncryption);
     sigOidByName.put(
         "SHA384WITHRSA",
-        cn.org.bjca.a.a.d.c_2.e_3);
+        PKCSObjectIdentifiers.sha384WithRSAEncryption);
     sigOidByName.put(
         "SHA512WITHRSAENCRYPTION",
-        cn.org.bjca.a.a.d.c_2.f_3);
+        PKCSObjectIdentifiers.sha512WithRSAEncryption);
     sigOidByName.put(
         "SHA512WITHRSA",
-        cn.org.bjca.a.a.d.c_2.f_3);
+        PKCSObjectIdentifiers.sha512WithRSAEncryption);
     sigOidByName.put(
         "SHA1WITHRSAANDMGF1",
-        cn.org.bjca.a.a.d.c_2.c);
+        PKCSObjectIdentifiers.id_RSASSA_PSS);
     sigOidByName.put(
         "SHA224WITHRSAANDMGF1",
-        cn.org.bjca.a.a.d.c_2.c);
+        PKCSObjectIdentifiers.id_RSASSA_PSS);
     sigOidByName.put(
         "SHA256WITHRSAANDMGF1",
-        cn.org.bjca.a.a.d.c_2.c);
+        PKCSObjectIdentifiers.id_RSASSA_PSS);
     sigOidByName.put(
         "SHA384WITHRSAANDMGF1",
-        cn.org.bjca.a.a.d.c_2.c);
+        PKCSObjectIdentifiers.id_RSASSA_PSS);
     sigOidByName.put(
         "SHA512WITHRSAANDMGF1",
-        cn.org.bjca.a.a.d.c_2.c);
+        PKCSObjectIdentifiers.id_RSASSA_PSS);
     sigOidByName.put(
         "RSAWITHSHA1",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.113549.1.1.5"));
     sigOidByName.put(
         "RIPEMD160WITHRSAENCRYPTION",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.3.36.3.3.1.2"));
     sigOidByName.put(
         "RIPEMD160WITHRSA",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.3.36.3.3.1.2"));
     sigOidByName.put(
         "SHA1WITHDSA",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.10040.4.3"));
     sigOidByName.put(
         "DSAWITHSHA1",
-        new af(
+        new ASN1ObjectIdentifier(
             "1.2.840.10040.4.3"));
     sigOidByName.put(
         "SHA224WITHDSA",
-        cn.org.bjca.a.a.b.a_2.f);
+        NISTObjectIdentifiers.dsa_with_sha224);
     sigOidByName.put(
         "SHA256WITHDSA",
-        cn.org.bjca.a.a.b.a_2.g);
+        NISTObjectIdentifiers.dsa_with_sha256);
     sigOidByName.put(
         "SHA1WITHECDSA",
-        cn.org.bjca.a.a.g.b_2.e);
+        X9ObjectIdentifiers.ecdsa_with_SHA1);
     sigOidByName.put(
         "SHA224WITHECDSA",
-        cn.org.bjca.a.a.g.b_2.g);
+        X9ObjectIdentifiers.ecdsa_with_SHA224);
     sigOidByName.put(
         "SHA256WITHECDSA",
-        cn.org.bjca.a.a.g.b_2.h);
+        X9ObjectIdentifiers.ecdsa_with_SHA256);
     sigOidByName.put(
         "SHA384WITHECDSA",
-        cn.org.bjca.a.a.g.b_2.i);
+        X9ObjectIdentifiers.ecdsa_with_SHA384);
     sigOidByName.put(
         "SHA512WITHECDSA",
-        cn.org.bjca.a.a.g.b_2.j);
+        X9ObjectIdentifiers.ecdsa_with_SHA512);
     sigOidByName.put(
         "ECDSAWITHSHA1",
-        cn.org.bjca.a.a.g.b_2.e);
+        X9ObjectIdentifiers.ecdsa_with_SHA1);
     sigOidByName.put(
         "GOST3411WITHGOST3410",
-        cn.org.bjca.a.a.a.a_2.a);
+        CryptoProObjectIdentifiers.gostR3411_94_with_gostR3410_94);
     sigOidByName.put(
         "GOST3410WITHGOST3411",
-        cn.org.bjca.a.a.a.a_2.a);
+        CryptoProObjectIdentifiers.gostR3411_94_with_gostR3410_94);
     sigOidByName.put(
         "GOST3411WITHECGOST3410",
-        cn.org.bjca.a.a.a.a_2.b);
+        CryptoProObjectIdentifiers.gostR3411_94_with_gostR3410_2001);
     sigOidByName.put(
         "GOST3411WITHECGOST3410-2001",
-        cn.org.bjca.a.a.a.a_2.b);
+        CryptoProObjectIdentifiers.gostR3411_94_with_gostR3410_2001);
     sigOidByName.put(
         "GOST3411WITHGOST3410-2001",
-        cn.org.bjca.a.a.a.a_2.b);
+        CryptoProObjectIdentifiers.gostR3411_94_with_gostR3410_2001);
     (pssParamsByName = new Hashtable()).put(
         "SHA1WITHRSAANDMGF1",
         buildPssParameters(
-            new cn.org.bjca.a.a.f.a_2(
-                cn.org.bjca.a.a.c.a_2.a,
-                new ac()),
+            new AlgorithmIdentifier(
+                OIWObjectIdentifiers.idSHA1,
+                DERNull.INSTANCE),
             20));
     pssParamsByName.put(
         "SHA224WITHRSAANDMGF1",
         buildPssParameters(
-            new cn.org.bjca.a.a.f.a_2(
-                cn.org.bjca.a.a.b.a_2.d,
-                new ac()),
+            new AlgorithmIdentifier(
+                NISTObjectIdentifiers.id_sha224,
+                DERNull.INSTANCE),
             28));
     pssParamsByName.put(
         "SHA256WITHRSAANDMGF1",
         buildPssParameters(
-            new cn.org.bjca.a.a.f.a_2(
-                cn.org.bjca.a.a.b.a_2.a,
-                new ac()),
+            new AlgorithmIdentifier(
+                NISTObjectIdentifiers.id_sha256,
+                DERNull.INSTANCE),
             32));
     pssParamsByName.put(
         "SHA384WITHRSAANDMGF1",
         buildPssParameters(
-            new cn.org.bjca.a.a.f.a_2(
-                cn.org.bjca.a.a.b.a_2.b,
-                new ac()),
+            new AlgorithmIdentifier(
+                NISTObjectIdentifiers.id_sha384,
+                DERNull.INSTANCE),
             48));
     pssParamsByName.put(
         "SHA512WITHRSAANDMGF1",
         buildPssParameters(
-            new cn.org.bjca.a.a.f.a_2(
-                cn.org.bjca.a.a.b.a_2.c,
-                new ac()),
+            new AlgorithmIdentifier(
+                NISTObjectIdentifiers.id_sha512,
+                DERNull.INSTANCE),
             64));
     (keyAlgByOid = new Hashtable()).put(
-        cn.org.bjca.a.a.d.c_2.a_,
+        PKCSObjectIdentifiers.rsaEncryption,
         "RSA");
     keyAlgByOid.put(
-        cn.org.bjca.a.a.g.b_2.k,
+        X9ObjectIdentifiers.id_dsa,
         "DSA");
     sigNameByOid = new Hashtable();
     sigNameByOid.put(
-        new af("1.2.840.113549.1.1.5"),
+        new ASN1ObjectIdentifier("1.2.840.113549.1.1.5"),
         "SHA1WITHRSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.d.c_2.g,
+        PKCSObjectIdentifiers.sha224WithRSAEncryption,
         "SHA224WITHRSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.d.c_2.d_3,
+        PKCSObjectIdentifiers.sha256WithRSAEncryption,
         "SHA256WITHRSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.d.c_2.e_3,
+        PKCSObjectIdentifiers.sha384WithRSAEncryption,
         "SHA384WITHRSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.d.c_2.f_3,
+        PKCSObjectIdentifiers.sha512WithRSAEncryption,
         "SHA512WITHRSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.a.a_2.a,
+        CryptoProObjectIdentifiers.gostR3411_94_with_gostR3410_94,
         "GOST3411WITHGOST3410");
     sigNameByOid.put(
-        cn.org.bjca.a.a.a.a_2.b,
+        CryptoProObjectIdentifiers.gostR3411_94_with_gostR3410_2001,
         "GOST3411WITHECGOST3410");
     sigNameByOid.put(
-        new af("1.2.840.113549.1.1.4"),
+        new ASN1ObjectIdentifier("1.2.840.113549.1.1.4"),
         "MD5WITHRSA");
     sigNameByOid.put(
-        new af("1.2.840.113549.1.1.2"),
+        new ASN1ObjectIdentifier("1.2.840.113549.1.1.2"),
         "MD2WITHRSA");
     sigNameByOid.put(
-        new af("1.2.840.10040.4.3"),
+        new ASN1ObjectIdentifier("1.2.840.10040.4.3"),
         "SHA1WITHDSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.g.b_2.e,
+        X9ObjectIdentifiers.ecdsa_with_SHA1,
         "SHA1WITHECDSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.g.b_2.g,
+        X9ObjectIdentifiers.ecdsa_with_SHA224,
         "SHA224WITHECDSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.g.b_2.h,
+        X9ObjectIdentifiers.ecdsa_with_SHA256,
         "SHA256WITHECDSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.g.b_2.i,
+        X9ObjectIdentifiers.ecdsa_with_SHA384,
         "SHA384WITHECDSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.g.b_2.j,
+        X9ObjectIdentifiers.ecdsa_with_SHA512,
         "SHA512WITHECDSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.c.a_2.c,
+        OIWObjectIdentifiers.sha1WithRSA,
         "SHA1WITHRSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.c.a_2.b,
+        OIWObjectIdentifiers.dsaWithSHA1,
         "SHA1WITHDSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.b.a_2.f,
+        NISTObjectIdentifiers.dsa_with_sha224,
         "SHA224WITHDSA");
     sigNameByOid.put(
-        cn.org.bjca.a.a.b.a_2.g,
+        NISTObjectIdentifiers.dsa_with_sha256,
         "SHA256WITHDSA");
   }
 }

@@ -1,60 +1,64 @@
 package cn.org.bjca.crypto.util;
 
-import cn.org.bjca.a.a.ac;
-import cn.org.bjca.a.a.af;
-import cn.org.bjca.a.a.f.n;
-import cn.org.bjca.a.b.d_2;
-import cn.org.bjca.a.b.g_2;
-import cn.org.bjca.a.b.i_2;
-import cn.org.bjca.a.b.g.f;
-import cn.org.bjca.a.b.g.g;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.teletrust.TeleTrusTObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 
 import java.util.Hashtable;
 
 public final class Sm2Signer {
-    private final g_2 keyParams;
-    private final cn.org.bjca.a.a.f.a_2 digest;
+    private final Digest keyParams;
+    private final AlgorithmIdentifier digest;
     private boolean forSigning;
     private final Sm2Engine engine = new Sm2Engine();
     private static final Hashtable digestOids = new Hashtable();
     static {
-        digestOids.put("RIPEMD128", cn.org.bjca.a.a.e.a_2.b);
-        digestOids.put("RIPEMD160", cn.org.bjca.a.a.e.a_2.a);
-        digestOids.put("RIPEMD256", cn.org.bjca.a.a.e.a_2.c);
+        digestOids.put("RIPEMD128", TeleTrusTObjectIdentifiers.ripemd128);
+        digestOids.put("RIPEMD160", TeleTrusTObjectIdentifiers.ripemd160);
+        digestOids.put("RIPEMD256", TeleTrusTObjectIdentifiers.ripemd256);
 
-        digestOids.put("SHA-1", n.a);
-        digestOids.put("SHA-224", cn.org.bjca.a.a.b.a_2.d);
-        digestOids.put("SHA-256", cn.org.bjca.a.a.b.a_2.a);
-        digestOids.put("SHA-384", cn.org.bjca.a.a.b.a_2.b);
-        digestOids.put("SHA-512", cn.org.bjca.a.a.b.a_2.c);
+        digestOids.put("SHA-1", X509ObjectIdentifiers.id_SHA1);
+        digestOids.put("SHA-224", NISTObjectIdentifiers.id_sha224);
+        digestOids.put("SHA-256", NISTObjectIdentifiers.id_sha256);
+        digestOids.put("SHA-384", NISTObjectIdentifiers.id_sha384);
+        digestOids.put("SHA-512", NISTObjectIdentifiers.id_sha512);
 
-        digestOids.put("MD2", cn.org.bjca.a.a.d.c_2.h);
-        digestOids.put("MD4", cn.org.bjca.a.a.d.c_2.i);
-        digestOids.put("MD5", cn.org.bjca.a.a.d.c_2.j_2);
+        digestOids.put("MD2", PKCSObjectIdentifiers.md2);
+        digestOids.put("MD4", PKCSObjectIdentifiers.md4);
+        digestOids.put("MD5", PKCSObjectIdentifiers.md5);
 
-        digestOids.put("SM3", new af("1.2.156.10197.1.401"));
+        digestOids.put("SM3", new ASN1ObjectIdentifier("1.2.156.10197.1.401"));
     }
     private byte[] buffer;
-    public Sm2Signer(g_2 keyParams) {
+    public Sm2Signer(Digest keyParams) {
         super();
         this.keyParams = keyParams;
-        this.digest = new cn.org.bjca.a.a.f.a_2((af) digestOids.get(keyParams.e()),ac.a);
+        this.digest = new AlgorithmIdentifier((ASN1ObjectIdentifier) digestOids.get(keyParams.getAlgorithmName()), DERNull.INSTANCE);
     }
     public final void init(boolean forSigning, boolean withCert,
-                            d_2 privateKey, d_2 pubkey) {
-        if (!(privateKey instanceof f) && withCert)
+                            CipherParameters privateKey, CipherParameters pubkey) {
+        if (!(privateKey instanceof ECPrivateKeyParameters) && withCert)
             throw new IllegalArgumentException("wrong privatekey parameters passed");
-        if (!(pubkey instanceof g) && !withCert)
+        if (!(pubkey instanceof ECPublicKeyParameters) && !withCert)
             throw new IllegalArgumentException("wrong publickey parameters passed");
-        this.keyParams.b();
+        this.keyParams.reset();
         this.forSigning = forSigning;
-        engine.init(forSigning, withCert, (f) privateKey, (g) pubkey, keyParams);
+        engine.init(forSigning, withCert, (ECPrivateKeyParameters) privateKey, (ECPublicKeyParameters) pubkey, keyParams);
     }
     public final void update(byte[] b, int off, int len) {
         buffer = new byte[len];
         System.arraycopy(b, 0, buffer, 0, len);
     }
-    public final byte[] sign() throws i_2 {
+    public final byte[] sign() throws InvalidCipherTextException {
         if (!forSigning)
             throw new IllegalStateException(
                 "SM2DigestSigner not initialised for signature generation.");

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import cn.org.bjca.anysign.android.R2.api.Interface.ISingleInputApi;
 import cn.org.bjca.anysign.android.R2.api.Interface.OnConfirmListener;
 import cn.org.bjca.anysign.android.R2.api.Interface.RecordStatusListener;
-import cn.org.bjca.anysign.android.R2.api.ui.DoodleView;
+import cn.org.bjca.anysign.android.R2.api.signing2.SignatureView;
 import cn.org.bjca.anysign.android.R2.api.ui.listener.DrawListener;
 import cn.org.bjca.anysign.android.R2.api.config.ConfigManager;
 
@@ -59,7 +59,7 @@ public abstract class AbsSingleInputApi implements ISingleInputApi,DrawListener{
     /**
      * 手绘输入区.
      */
-    private DoodleView doodleView;
+    private SignatureView doodleView;
 
     /**
      * 创建对象.
@@ -92,7 +92,7 @@ public abstract class AbsSingleInputApi implements ISingleInputApi,DrawListener{
 
         final boolean enableLogGeneration = true;
 
-        this.doodleView = new DoodleView(this.activity,
+        this.doodleView = new SignatureView(this.activity,
                 this.config,
                 doodleAreaWidth,
                 doodleAreaHeight,
@@ -122,7 +122,7 @@ public abstract class AbsSingleInputApi implements ISingleInputApi,DrawListener{
 
         final boolean enableLogGeneration = true;
 
-        this.doodleView = new DoodleView(this.activity,
+        this.doodleView = new SignatureView(this.activity,
                 this.config,
                 doodleAreaWidth,
                 doodleAreaHeight,

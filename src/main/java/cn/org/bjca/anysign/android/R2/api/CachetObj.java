@@ -1,6 +1,8 @@
 package cn.org.bjca.anysign.android.R2.api;
 
-import cn.org.bjca.anysign.bean.annotation.FieldAnnotation;
+import com.google.gson.annotations.SerializedName;
+
+import cn.org.bjca.anysign.serialize.annotation.FieldAnnotation;
 
 /**
  * 印章签名信息封装类.
@@ -12,6 +14,7 @@ public class CachetObj{
      * 印章签批对象数据.
      */
     @FieldAnnotation
+    @SerializedName("SignRule")
     protected SignRule SignRule_2;
 
     /**

@@ -1,6 +1,6 @@
 package cn.org.bjca.anysign.android.R2.api;
 
-import cn.org.bjca.anysign.bean.annotation.FieldAnnotation;
+import cn.org.bjca.anysign.serialize.annotation.FieldAnnotation;
 import cn.org.bjca.anysign.android.R2.api.beans.serialize.template.PDFCrdRule;
 
 /**

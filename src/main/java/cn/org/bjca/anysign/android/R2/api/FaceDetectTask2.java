@@ -5,7 +5,7 @@ import android.media.FaceDetector;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import cn.org.bjca.anysign.android.R2.api.crypto.codec.CryptoUtil;
+import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 import cn.org.bjca.anysign.android.R2.api.signing.image.BitmapStampFactory;
 import cn.org.bjca.anysign.android.R2.api.ui.BaseAsyncTask;
 

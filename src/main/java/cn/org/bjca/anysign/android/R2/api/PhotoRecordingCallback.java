@@ -2,7 +2,7 @@ package cn.org.bjca.anysign.android.R2.api;
 
 import android.graphics.Bitmap;
 
-import cn.org.bjca.anysign.android.R2.api.crypto.hash.CryptoUtil;
+import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 import cn.org.bjca.anysign.android.R2.api.media.capture.PhotoCapture;
 import cn.org.bjca.anysign.android.R2.api.media.capture.RecordingCallback;
 import cn.org.bjca.anysign.android.R2.api.util.image.ImageUtil;
@@ -34,7 +34,7 @@ final class PhotoRecordingCallback implements RecordingCallback
       Bitmap localBitmap = PhotoCapture.getInstance(this.signatureApi.context).getPhoto(this.signatureApi.currentSignatureObj.Cid);
       if (localBitmap != null) {
         byte[] arrayOfByte = ImageUtil.Encoder.encode(PhotoCapture.getConfig(this.signatureApi.currentSignatureObj.Cid).getFormat(), localBitmap);
-        String str = CryptoUtil.evidenceDigest(arrayOfByte);
+        String str = CryptoUtil.toHexDigest(arrayOfByte);
         if (this.photoObj != null) {
           // The raw bytes go into photoObj only when it is set to be encoded into the datagram.
           // The digest and index are recorded either way.

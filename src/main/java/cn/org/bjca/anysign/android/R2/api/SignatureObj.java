@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.util.Base64;
 
-import cn.org.bjca.anysign.serial.annotation.FieldAnnotation;
+import com.google.gson.annotations.SerializedName;
+
+import cn.org.bjca.anysign.serialize.annotation.FieldAnnotation;
 import cn.org.bjca.anysign.android.R2.api.Interface.ISingleInputApi;
 import cn.org.bjca.anysign.android.R2.api.beans.serialize.ImageSize;
 import cn.org.bjca.anysign.android.R2.api.beans.serialize.seal.SealBioHash;
@@ -105,10 +107,6 @@ public class SignatureObj implements java.lang.Cloneable
       this.titleSpanFromOffset += 1;
       this.titleSpanToOffset += 1;
     }
-  }
-
-  static void access$2600(SignatureObj paramSignatureObj, boolean paramBoolean) {
-    paramSignatureObj.requesting = false;
   }
 
   private void deleteSoundEvidenceAt(int paramInt1, int paramInt2)
@@ -460,7 +458,9 @@ public class SignatureObj implements java.lang.Cloneable
   @FieldAnnotation
   public int Cid;
 
+  /** Java 名带 _2 以免遮住类名 SignRule, JSON 键为 SignRule. */
   @FieldAnnotation
+  @SerializedName("SignRule")
   public SignRule SignRule_2;
   public String name;
   public String commitment;

@@ -5,7 +5,7 @@ import android.util.Base64;
 import cn.org.bjca.anysign.android.R2.api.beans.serialize.template.PDFCrdRule;
 import cn.org.bjca.anysign.android.R2.api.exceptions.DataFormErrorException;
 import cn.org.bjca.anysign.android.R2.api.exceptions.WrongContextIdException;
-import cn.org.bjca.anysign.android.R2.api.crypto.hash.CryptoUtil;
+import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 
 /**
  * Template document data: Cid must be a template type ID, and Data holds the content as NO_WRAP
@@ -31,7 +31,7 @@ public class Template extends DataObj
 
     this.Cid = paramInt;
     this.templateSerial = paramString;
-    this.serialHash = CryptoUtil.digest(paramString.getBytes());
+    this.serialHash = CryptoUtil.toHexDigest(paramString.getBytes());
     this.Data = Base64.encodeToString(paramArrayOfByte, 2);
     this.encodeToDataGram = true;
     this.saveContentToRom = true;
@@ -56,7 +56,7 @@ public class Template extends DataObj
     }
 
     this.templateSerial = paramString1;
-    this.serialHash = CryptoUtil.digest(paramString1.getBytes());
+    this.serialHash = CryptoUtil.toHexDigest(paramString1.getBytes());
     this.Data = Base64.encodeToString(paramArrayOfByte, 2);
     this.encodeToDataGram = true;
     this.saveContentToRom = true;

@@ -1,6 +1,6 @@
 package cn.org.bjca.anysign.android.R2.api;
 
-import cn.org.bjca.anysign.serial.annotation.FieldAnnotation;
+import cn.org.bjca.anysign.serialize.annotation.FieldAnnotation;
 
 public class TimeTag
 {

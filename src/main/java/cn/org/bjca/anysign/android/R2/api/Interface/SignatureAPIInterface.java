@@ -103,7 +103,7 @@ public interface SignatureAPIInterface {
 	 *            the PhotoObj instance to add
 	 */
 	void addPhotoObj(PhotoObj p)
-			throws WrongContextIdException;
+			throws WrongContextIdException, BadFormatException;
 
 	/**
 	 * Add a DataObj to a DataGram.

@@ -8,9 +8,9 @@ import cn.org.bjca.anysign.android.R2.api.beans.serialize.GsonUtil;
 import cn.org.bjca.anysign.android.R2.api.beans.serialize.signature.P10Data;
 import cn.org.bjca.anysign.android.R2.api.beans.serialize.signature.PlainData;
 import cn.org.bjca.anysign.android.R2.api.config.ConfigManager;
-import cn.org.bjca.anysign.android.R2.api.core.signing.seal.data.SealSignerInfo;
-import cn.org.bjca.anysign.android.R2.api.core.signing.seal.data.SignerDetail;
-import cn.org.bjca.anysign.android.R2.api.core.signing.seal.data.SignerRecord;
+import cn.org.bjca.anysign.android.R2.api.seal.data.SealSignerInfo;
+import cn.org.bjca.anysign.android.R2.api.seal.data.SignerDetail;
+import cn.org.bjca.anysign.android.R2.api.seal.data.SignerRecord;
 import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 import cn.org.bjca.cert.CertManager;
 
@@ -145,10 +145,10 @@ public final class PayloadFactory {
 				
 				String serverCert = config.getServerCert();
 				
-				certManager.encryptWithPublicKey(keyBytes, serverCert);
+				record.sealInfo.encKey = certManager.encryptWithPublicKey(keyBytes, serverCert);
 
 				record.sealInfo.signer = new SignerDetail();
-				certManager.getCertInfo(serverCert, (byte)2);
+				record.sealInfo.certNo = certManager.getCertInfo(serverCert, (byte)2);
 				
 				PlainData data = Util.getPointsFromSigObj(signatureObj);
 			
@@ -172,7 +172,8 @@ public final class PayloadFactory {
 
 				byte[] baos_encrypted = EncryptEngine.encrypt(GsonUtil.getInstance().getJsonStr(data, PlainData.class).getBytes("UTF-8"), keyBytes);
 				
-				android.util.Base64.encodeToString(baos_encrypted, android.util.Base64.NO_WRAP);
+				record.sealInfo.token = android.util.Base64.encodeToString(baos_encrypted, android.util.Base64.NO_WRAP);
+				record.sealInfo.channel = channel;
 
 				text = GsonUtil.getInstance().getJsonStr(record, SignerRecord.class);
 			} catch (Exception e) {

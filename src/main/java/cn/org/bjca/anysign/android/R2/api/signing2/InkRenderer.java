@@ -11,7 +11,7 @@ import android.view.View;
 import cn.org.bjca.anysign.android.R2.api.config.ConfigManager;
 import cn.org.bjca.anysign.android.R2.api.exceptions.ErrorLogger;
 import cn.org.bjca.anysign.android.R2.api.signing.pen.PenStyle;
-import cn.org.bjca.anysign.android.R2.api.tools.crypto.CryptoUtil;
+import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 import cn.org.bjca.cert.CertManager;
 import cn.org.bjca.cert.exception.CryptoException2;
 

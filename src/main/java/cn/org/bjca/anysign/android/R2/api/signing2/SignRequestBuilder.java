@@ -16,7 +16,7 @@ import cn.org.bjca.anysign.android.R2.api.signing.payload.PayloadBuilder;
 import cn.org.bjca.anysign.android.R2.api.signing.payload.bean.seal.SealSignerInfo;
 import cn.org.bjca.anysign.android.R2.api.signing.payload.bean.seal.SignerDetail;
 import cn.org.bjca.anysign.android.R2.api.signing.payload.bean.seal.SignerRecord;
-import cn.org.bjca.anysign.android.R2.api.tools.crypto.CryptoUtil;
+import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 import cn.org.bjca.cert.CertManager;
 
 import com.bjca.xinshoushu.utils.EncryptEngine;

@@ -6,16 +6,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
+import cn.org.bjca.anysign.android.R2.api.config.ConfigManager;
 import cn.org.bjca.anysign.android.R2.api.signing.pen.PenStyle;
 
 /**
- * Captures touches into an offscreen 600×300 bitmap and draws ink whose width shrinks as pointer
- * speed rises.
+ * Captures touches into an offscreen bitmap (600×300 unless sized by the caller) and draws ink whose
+ * width shrinks as pointer speed rises. It keeps the track (x,y,time,pen-down per event) for the
+ * signature data.
  */
 public final class SignatureView extends View {
 	private static int inkColor = Color.RED;
@@ -45,8 +49,20 @@ public final class SignatureView extends View {
 		inkRenderer = new InkRenderer(context, PenStyle.PAINT, baseWidth);
 	}
 
-	private SignatureView(Activity activity) {
+	/** True once the user has touched the input area since the last clear. */
+	public boolean hasDrawn = false;
+	private boolean logTrack;
+	private final StringBuilder track = new StringBuilder();
+
+	/**
+	 * @param antialias AAROUND pen (round anti-aliased pen cap) instead of PAINT
+	 */
+	public SignatureView(Activity activity, ConfigManager config, int areaWidth, int areaHeight, boolean logTrack,
+			int position, boolean antialias, boolean fixed) {
 		super(activity);
+		width = areaWidth;
+		height = areaHeight;
+		this.logTrack = logTrack;
 		new TouchPoint();
 		previousSpeed = 0.0f;
 		lastWidth = 2.0f;
@@ -56,7 +72,7 @@ public final class SignatureView extends View {
 		strokePaint.setStrokeCap(Paint.Cap.ROUND);
 		strokePaint.setStrokeWidth(baseWidth);
 		strokePaint.setAntiAlias(true);
-		inkRenderer = new InkRenderer(activity, PenStyle.PAINT, baseWidth);
+		inkRenderer = new InkRenderer(activity, antialias ? PenStyle.AAROUND : PenStyle.PAINT, baseWidth);
 	}
 
 	private float lastWidth;
@@ -119,6 +135,14 @@ public final class SignatureView extends View {
 		float x = event.getX();
 		float y = event.getY();
 		int actionType = event.getActionMasked();
+		if (actionType == MotionEvent.ACTION_DOWN) {
+			strokeCount++;
+		}
+		hasDrawn = true;
+		if (logTrack) {
+			track.append((int) x).append(',').append((int) y).append(',').append(event.getEventTime()).append(',')
+					.append(actionType == MotionEvent.ACTION_UP ? 0 : 1).append(';');
+		}
 
 		// ACTION_UP sets the paint width to 14 and resets the renderer, so the next touch starts a
 		// new segment chain.
@@ -145,5 +169,42 @@ public final class SignatureView extends View {
 			}
 		}
 		return true;
+	}
+
+	/** Erases the ink and the track. */
+	public final void clear() {
+		if (strokeCanvas != null) {
+			strokeCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		}
+		track.setLength(0);
+		strokeCount = 0;
+		hasDrawn = false;
+		inkRenderer.resetStroke();
+		invalidate();
+	}
+
+	public final void release() {
+		if (strokeBitmap != null) {
+			strokeBitmap.recycle();
+			strokeBitmap = null;
+			strokeCanvas = null;
+		}
+	}
+
+	public final String getTrackString() {
+		return track.toString();
+	}
+
+	/** The number of strokes drawn. */
+	public final int getTrackInfo() {
+		return strokeCount;
+	}
+
+	/** A copy of the ink, of the given part or (null) of the whole input area. */
+	public final Bitmap getSignatureBitmap(Rect bounds) {
+		if (bounds == null) {
+			return strokeBitmap.copy(Bitmap.Config.ARGB_8888, false);
+		}
+		return Bitmap.createBitmap(strokeBitmap, bounds.left, bounds.top, bounds.width(), bounds.height());
 	}
 }

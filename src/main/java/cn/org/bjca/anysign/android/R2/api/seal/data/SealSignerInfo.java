@@ -25,10 +25,15 @@ public final class SealSignerInfo {
      * 安全签参数
      */
     @FieldAnnotation
-    private String token;
+    public String token;
     /**
      * 安全签通道
      */
     @FieldAnnotation
-    private String channel;
+    public String channel;
+    /**
+     * 会话密钥 (用服务端证书公钥加密), 用来解开 token
+     */
+    @FieldAnnotation
+    public String encKey;
 }

@@ -97,7 +97,7 @@ public final class SealVerifyTask extends AsyncTask {
 
         try {
             byte[] payload = this.payload.getBytes("gbk");
-            String jsonStr = PayloadFactory.obtain(1, this.certificate, payload, null, this.signature).build(this.context, this.configManager);
+            String jsonStr = PayloadFactory.obtain(1, this.certificate, payload, null, this.signature).buildPayload(this.context, this.configManager);
 
             if (jsonStr != null) {
                 if (this.sealRequest != null) {

@@ -1,0 +1,7 @@
+package cn.org.bjca.cert.exception;
+
+public class RsaEncryptException extends CryptoException2 {
+    public RsaEncryptException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.org.bjca.crypto.exception;
+
+public class CryptoException extends Exception {
+  public CryptoException(String message) {
+    super(message);
+  }
+}
