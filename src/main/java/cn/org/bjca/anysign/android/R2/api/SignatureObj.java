@@ -235,7 +235,7 @@ public class SignatureObj implements java.lang.Cloneable
    */
   protected final void deletePhotoEvidenceAt(int paramInt1, int paramInt2) {
     if ((this.Points != null) && (this.Points.CertOID != null) && (this.Points.CertOID.BioFeature != null))
-      this.Points.CertOID.BioFeature.deletePhotoEvidence(1000, paramInt2);
+      this.Points.CertOID.BioFeature.deletePhotoEvidence(paramInt1, paramInt2);
   }
 
   /**

@@ -14,16 +14,16 @@ public class TimeTag
 
   public TimeTag(Position paramPosition, String paramString)
   {
-     
+    this.text = paramString;
     switch (getPositionOrdinals()[paramPosition.ordinal()]) {
     case 1:
-     
+      this.anchor = 1;
       break;
     case 2:
-     
+      this.anchor = 2;
       break;
     case 3:
-     
+      this.anchor = 3;
       break;
     }
   }
