@@ -23,6 +23,7 @@ import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.signers.SM2Signer;
 import org.bouncycastle.crypto.util.PublicKeyFactory;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class CertManagerTest {
 	private static final byte[] PIN = "123456".getBytes();
+
+	@Before
+	public void rsaByDefault() {
+		AnySignBuild.Default_Cert_Signing_Alg = "SHA1";
+	}
 
 	/** A PKCS#10 request whose SHA1withRSA signature verifies under its own public key. */
 	public static CertificationRequest verifiedRsaP10(String b64) throws Exception {
@@ -117,11 +123,8 @@ public class CertManagerTest {
 		cm.changePin(PIN);
 		cm.login(PIN, 0);
 		AnySignBuild.Default_Cert_Signing_Alg = "SM2";
-		try {
-			assertEquals(0, cm.generateKeyPair("s", 2, 1024));
-		} finally {
-			AnySignBuild.Default_Cert_Signing_Alg = "SHA1";
-		}
+		assertEquals(0, cm.generateKeyPair("s", 2, 1024));
+		AnySignBuild.Default_Cert_Signing_Alg = "SHA1";
 		CertificationRequest p10 = CertificationRequest.getInstance(Base64.getDecoder().decode(cm.getCsr("s", 2)));
 		assertEquals(GMObjectIdentifiers.sm2sign_with_sm3, p10.getSignatureAlgorithm().getAlgorithm());
 		SM2Signer verifier = new SM2Signer();

@@ -45,6 +45,7 @@ public class SignatureAPITest {
 	/** The session WriteSignFragment.init_api builds (template, a keyword-rule signature, photo, media). */
 	@Before
 	public void session() throws Exception {
+		AnySignBuild.Default_Cert_Signing_Alg = "SHA1";
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		api = new SignatureAPI(activity, null, "YOUR_APP_ID");
 		api.setTemplate(11, "授 权 人：  身份证 110101199001011234".getBytes("UTF-8"), "B20260001", "1130");
