@@ -1,6 +1,6 @@
 package cn.org.bjca.anysign.android.R2.api;
 
-import cn.org.bjca.anysign.serial.annotation.FieldAnnotation;
+import cn.org.bjca.anysign.serialize.annotation.FieldAnnotation;
 
 public class TimeTag
 {
@@ -14,16 +14,16 @@ public class TimeTag
 
   public TimeTag(Position paramPosition, String paramString)
   {
-     
+    this.text = paramString;
     switch (getPositionOrdinals()[paramPosition.ordinal()]) {
     case 1:
-     
+      this.anchor = 1;
       break;
     case 2:
-     
+      this.anchor = 2;
       break;
     case 3:
-     
+      this.anchor = 3;
       break;
     }
   }
