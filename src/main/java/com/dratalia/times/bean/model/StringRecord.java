@@ -30,6 +30,10 @@ public class StringRecord {
         this.second = second;
     }
 
+    public String getThird() {
+        return third;
+    }
+
     public String getFourth() {
         return fourth;
     }

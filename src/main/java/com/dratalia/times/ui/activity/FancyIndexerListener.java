@@ -13,9 +13,9 @@ class FancyIndexerListener implements FancyIndexer.OnLetterSelectedListener {
     @Override
     public void onLetterSelected(String sLetter) {
 
-        int iIndexLetter = activity.memberAdapter.getIndexer().getSections().size();
+        int iIndexLetter = activity.memberAdapter.getIndexer().getSectionKeys().size();
         for (int i = 0; i < iIndexLetter; i++) {
-            String sIndexLetter = (String) activity.memberAdapter.getIndexer().getSections().get(i);
+            String sIndexLetter = (String) activity.memberAdapter.getIndexer().getSectionKeys().get(i);
             if (sLetter.toUpperCase().equals(sIndexLetter.toUpperCase())) {
                 activity.memberList.setSelectedGroup(i);
             }

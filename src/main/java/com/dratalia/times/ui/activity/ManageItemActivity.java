@@ -69,7 +69,7 @@ public class ManageItemActivity extends Activity implements View.OnClickListener
 		memberList = (ExpandableListView) findViewById(R.id.my_manage_item_lv);
 	}
 	
-	private void setContentVisible(Boolean contentVisible) {
+	void setContentVisible(Boolean contentVisible) {
 		if (contentVisible) {
 			emptyLayout.setVisibility(View.GONE);
 			memberList.setVisibility(View.VISIBLE);

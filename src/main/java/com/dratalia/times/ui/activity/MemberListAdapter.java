@@ -22,7 +22,7 @@ class MemberListAdapter extends SectionedExpandableAdapter<MemberBean> {
     }
 
     @Override
-    public ItemHolder createViewHolder(MemberBean data) {
+    public ItemHolder createHolder(MemberBean data) {
         return new MemberViewHolder(this, data);
     }
 }
