@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.megvii.demo.BankCardScanActivity;
 import com.dratalia.times.R;
@@ -313,10 +313,10 @@ public class AddBankCardActivity extends BaseActivity implements
 					+ "----filePath byte");
 
 			bankFile = new File(bankCardImagePath);
-			e_2.a(this)//
-					.a(bankFile)//
-					.b()//
-					.a(bank_icon_iv);
+			Glide.with(this)//
+					.load(bankFile)//
+					.centerCrop()//
+					.into(bank_icon_iv);
 		}
 		
 		if(requestCode == REQUEST_SEARCH && resultCode == RESULT_SEARCH){

@@ -20,7 +20,7 @@ class OrderRemoveHandler extends Handler {
             int pos = PreferenceUtil.getInt2("onclick_item_position", 0);
             Logger.log(MyOrderActivity.class, "remove列表项：" + pos);
             MyOrderActivity.myOrderResInfoList.remove(pos);
-            MyOrderActivity.myOrderAdapter.a(MyOrderActivity.myOrderResInfoList);
+            MyOrderActivity.myOrderAdapter.setOrders(MyOrderActivity.myOrderResInfoList);
             MyOrderActivity.myOrderAdapter.notifyDataSetChanged();
         }
     }

@@ -67,7 +67,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
     }
 
-    private void performSearch(String query) {
+    void performSearch(String query) {
 
         if (searchListener != null) {
             searchListener.onSearch(input.getText().toString());
