@@ -119,6 +119,8 @@ public class Backend implements HttpHandler {
     public final List<Request> received = new ArrayList<Request>();
     public final VersionApi version = new VersionApi(this);
     public final AgentApi agent = new AgentApi(this);
+    public final BookingApi booking = new BookingApi(this);
+    public final BankCardApi bankCard = new BankCardApi(this);
     private final HttpServer server;
 
     public Backend() throws IOException {
