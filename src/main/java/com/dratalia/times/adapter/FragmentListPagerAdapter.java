@@ -2,10 +2,11 @@ package com.dratalia.times.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends android.support.v4.app.ae{
+public class FragmentListPagerAdapter extends FragmentPagerAdapter{
 	
 	private List<Fragment> fragments;
 	

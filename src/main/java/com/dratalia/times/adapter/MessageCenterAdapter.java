@@ -13,11 +13,13 @@ import com.dratalia.times.R;
 import com.dratalia.times.bean.info.JpushContentInfo;
 import com.dratalia.times.bean.response.ResponseMessageBean;
 import com.dratalia.times.bean.response.ResponseMessageInfo;
+import com.dratalia.times.ui.util.BaseListAdapter;
 import com.dratalia.times.ui.util.DesCipher;
 import com.dratalia.times.ui.util.Logger;
 import com.dratalia.times.ui.util.CommonUtils;
 import com.dratalia.times.ui.util.PreferenceUtil;
 import com.dratalia.times.ui.util.ToastUtil;
+import com.dratalia.times.ui.util.ViewHolder;
 import com.dratalia.times.ui.view.drop.WaterDrop;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -25,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class MessageCenterAdapter extends ListItemAdapter<JpushContentInfo> {
+public class MessageCenterAdapter extends BaseListAdapter<JpushContentInfo> {
 
     private WaterDrop dropView;
     ProgressDialog progressDialog;
@@ -68,9 +70,9 @@ public class MessageCenterAdapter extends ListItemAdapter<JpushContentInfo> {
 
     final void updateMessageStatus(int operationType, JpushContentInfo message, final LinearLayout message_manage, final ImageView message_center_new) {
 
-        String token = PreferenceUtil.getString("token", "");
+        String token = PreferenceUtil.getString2("token", "");
 
-        String userno = PreferenceUtil.getString("userno", "");
+        String userno = PreferenceUtil.getString2("userno", "");
 
         if (!CommonUtils.isNetworkAvailable(context)) {
             ToastUtil.showToast(context.getResources().getString(R.string.no_network), context);

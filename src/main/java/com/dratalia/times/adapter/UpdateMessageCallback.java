@@ -49,7 +49,7 @@ class UpdateMessageCallback extends StringCallback {
                 view.setVisibility(View.GONE);
                 Toast.makeText(adapter.context, logicResBean.getRETMSG(), Toast.LENGTH_SHORT).show();
                 ToastUtil.showToast(logicResBean.getRETMSG() + "", adapter.context);
-                String unreadNumber = PreferenceUtil.getString("unreadmessage", "");
+                String unreadNumber = PreferenceUtil.getString2("unreadmessage", "");
                 Logger.log(MessageCenterAdapter.class, "未读消息: " + unreadNumber);
                 if (!TextUtils.isEmpty(unreadNumber)) {
                     int unreadNumberint = Integer.parseInt(unreadNumber) - 1;

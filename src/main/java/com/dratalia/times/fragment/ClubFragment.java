@@ -16,9 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.dratalia.times.R;
 import com.dratalia.times.adapter.ClubBannerAdapter;
 import com.dratalia.times.adapter.ClubGridAdapter;
@@ -29,6 +26,14 @@ import com.dratalia.times.ui.activity.ClubEventActivity;
 import com.dratalia.times.ui.util.Logger;
 import com.dratalia.times.ui.view.DragPullScrollView;
 import com.dratalia.times.ui.view.MyRecyclerView;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,8 +78,8 @@ public class ClubFragment extends Fragment {
     ViewPager adViewPager;
     private List<ImageView> imageViews;// 滑动的图片集合
     private List<ClubInfo> adList;// 广告条数据集合
-    private c_2 options;
-    private d_2 mImageLoader;
+    private DisplayImageOptions options;
+    private ImageLoader mImageLoader;
     private ScheduledExecutorService scheduledExecutorService;
 
     private ClubBannerAdapter clubBannerViewAdapter;
@@ -168,10 +173,10 @@ public class ClubFragment extends Fragment {
         List<String> mTexts = new ArrayList<>(Arrays.asList("云南踏青", "高尔夫球会", "公路行", "踏青", "春游"));
         mRecyclerView = (MyRecyclerView) viewFooter.findViewById(R.id.id_recyclerview_horizontal);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.a(LinearLayoutManager.HORIZONTAL);
-        mRecyclerView.a(linearLayoutManager);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new ClubRecyclerAdapter(getActivity(), mDatas, mTexts);
-        mRecyclerView.a(mAdapter);
+        mRecyclerView.setAdapter(mAdapter);
 
         mRecyclerView.setOnFirstChildChangeListener(new MyRecyclerView.OnFirstChildChangeListener() {
             @Override
@@ -193,23 +198,23 @@ public class ClubFragment extends Fragment {
      * 图片加载器
      */
     private void initImageLoader() {
-        File cacheDir = com.c.a.c.d.a(getActivity(), "imageloader/Cache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(getActivity(), "imageloader/Cache");
 
-        c_2 defaultOptions = new c_2.a_2().a(true)
-                .b(true).a();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).build();
         //完整配置参数
-        e_2 config = new e_2.a_2(getActivity())
-                .a(defaultOptions)
-                .a(new com.c.a.a.b.a.c_2((int) (12 * 1024 * 1024)))//图片缓存于内存的最大值
-                .b(12 * 1024 * 1024)
-                .c(32 * 1024 * 1024)
-                .d(100)
-                .a(new com.c.a.a.a.a.c_2(cacheDir))
-                .a(3)
-                .a(com.c.a.b.a.i.LIFO)
-                .a();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
+                .defaultDisplayImageOptions(defaultOptions)
+                .memoryCache(new LRULimitedMemoryCache((int) (12 * 1024 * 1024)))//图片缓存于内存的最大值
+                .memoryCacheSize(12 * 1024 * 1024)
+                .diskCacheSize(32 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .threadPoolSize(3)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
         //初始化
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     private void startAd() {
@@ -251,7 +256,7 @@ public class ClubFragment extends Fragment {
         for (int i = 0; i < adList.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
             // Runs once per banner entry, so imageViews ends up the same size as adList, three.
-            mImageLoader.a(adList.get(i).getImgUrl(), imageView, options);
+            mImageLoader.displayImage(adList.get(i).getImgUrl(), imageView, options);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageViews.add(imageView);
         }
@@ -261,15 +266,15 @@ public class ClubFragment extends Fragment {
      * 手动设置
      */
     private void getImageLoader() {
-        mImageLoader = d_2.a();
-        options = new c_2.a_2().a(R.drawable.top_banner_android) // resource or drawable
-                .b(R.drawable.top_banner_android) // resource or drawable
-                .c(R.drawable.top_banner_android) // resource or drawable
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(com.c.a.b.a.d.EXACTLY)
-                .a();
+        mImageLoader = ImageLoader.getInstance();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.top_banner_android) // resource or drawable
+                .showImageForEmptyUri(R.drawable.top_banner_android) // resource or drawable
+                .showImageOnFail(R.drawable.top_banner_android) // resource or drawable
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
     }
 
     private class ScrollTask implements Runnable {

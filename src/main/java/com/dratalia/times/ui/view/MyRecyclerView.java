@@ -5,31 +5,29 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class MyRecyclerView extends RecyclerView implements RecyclerView.k {
+public class MyRecyclerView extends RecyclerView {
 
     private OnFirstChildChangeListener listener;
     private View firstChild;
 
     public MyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Passes itself to a(...) as its own RecyclerView.k.
-        a((RecyclerView.k) this);
     }
 
     // Notifies the listener whenever the first child changes
     @Override
-    public void a(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         final View first = getChildAt(0);
         // Comparing with the last reported view stops repeat calls while the same child stays
         // first.
         if (listener != null && first != null && first != firstChild) {
             firstChild = first;
-            listener.onChange(firstChild, c(first));
+            listener.onChange(firstChild, getChildAdapterPosition(first));
         }
     }
 
     @Override
-    public void a_(int newState) {
+    public void onScrollStateChanged(int newState) {
 
     }
 
@@ -48,7 +46,7 @@ public class MyRecyclerView extends RecyclerView implements RecyclerView.k {
         // children, and that null is passed on.
         firstChild = getChildAt(0);
         if (listener != null) {
-            listener.onChange(firstChild, c(firstChild));
+            listener.onChange(firstChild, getChildAdapterPosition(firstChild));
         }
     }
 }

@@ -6,10 +6,10 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
-class MainTagAliasCallback implements TagAliasCallback {
+class JpushAliasCallback implements TagAliasCallback {
 	final MainActivity mainActivity;
 
-	MainTagAliasCallback(MainActivity mainActivity) {
+	JpushAliasCallback(MainActivity mainActivity) {
 		this.mainActivity = mainActivity;
 	}
 
