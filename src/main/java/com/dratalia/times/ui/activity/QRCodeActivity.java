@@ -13,6 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.dratalia.times.R;
+import com.dratalia.times.ui.AppConstants;
 import com.dratalia.times.ui.BaseActivity;
 import com.dratalia.times.ui.util.CachePaths;
 import com.dratalia.times.ui.util.ImageCache;
@@ -35,7 +36,7 @@ public class QRCodeActivity extends BaseActivity {
 	private String saveFile;
 	private TextView mTvTitle;
 	private TextView mtvHtml;
-	private String appEncodrUrl = "http://www.lender.example/mobile/common/regist?refereesName=lender&refereesPhone=10000000" ;
+	private String appEncodrUrl = AppConstants.registerUrl;
 
 	private void initView() {
 		setTopTitle("二维码");

@@ -15,6 +15,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.dratalia.times.R;
+import com.dratalia.times.ui.AppConstants;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -173,7 +174,7 @@ public class QrCodeUtil {
             e.printStackTrace();
             Logger.log(QrCodeUtil.class, "字符转换失败");
         }
-        APPENCODRURL = "http://www.demoapp.example/mobile/common/regist?refereesName=" + encodedName + "&refereesPhone=" + encodedPhone;
+        APPENCODRURL = AppConstants.registerUrl.split("\\?")[0] + "?refereesName=" + encodedName + "&refereesPhone=" + encodedPhone;
         QrCodeTask task = new QrCodeTask(c, res);
         Logger.log(QrCodeUtil.class, "--------二维码地址--------APPENCODRURL=" + APPENCODRURL);
         task.execute(new String[]{APPENCODRURL});

@@ -1,0 +1,247 @@
+package com.dratalia.times.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.dratalia.times.AppTestBase;
+import com.dratalia.times.R;
+import com.dratalia.times.backend.Backend;
+import com.dratalia.times.backend.HomeApi;
+import com.dratalia.times.ui.AppConstants;
+import com.dratalia.times.ui.MainActivity;
+import com.dratalia.times.ui.activity.MessageDetailsActivity;
+import com.dratalia.times.ui.activity.QRCodeActivity;
+import com.dratalia.times.ui.borrow.BorrowMoneyActivity;
+import com.dratalia.times.ui.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Issue 4: main tabs, dashboard refresh, messages, push, invite QR, borrow entry; then their rules. */
+public class HomeTest extends AppTestBase {
+
+    private static String pref(String key) {
+        return PreferenceUtil.getString2(key, "");
+    }
+
+    /** A logged-in user whose earlier dashboard refresh left the same values in the prefs. */
+    private Backend.User user(String type, String status, String sub, String phase, String cardid) {
+        Backend.User u = loggedIn("13800000001", "abc12345");
+        u.usertype = type;
+        u.loanStatus = status;
+        u.loanSubStatus = sub;
+        u.phaseNo = phase;
+        u.cardid = cardid;
+        String[][] prefs = {{"usertype", type}, {"loanonwaystaus", status}, {"loanonwaysubtaus", sub},
+                {"phaseno", phase}, {"cardid", cardid}};
+        for (String[] p : prefs) {
+            PreferenceUtil.putData(p[0], p[1]);
+        }
+        return u;
+    }
+
+    private MainActivity start() throws Exception {
+        int before = backend.received.size();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> backend.received.size() >= before + 3);
+        return a;
+    }
+
+    /** Clicks the view; the simple name of the activity it started, or null. */
+    private static String click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    private static TextView badge(Activity a) {
+        return a.findViewById(R.id.mainui_message_count);
+    }
+
+    @Test
+    public void tabsAndPagerMoveTogetherAndBackTwiceExits() throws Exception {
+        user("1", "0", "0", "", "");
+        MainActivity a = start();
+        RadioGroup tabs = a.findViewById(R.id.radioGroup);
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        a.findViewById(R.id.my_rb).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        assertEquals(R.id.msg_center_rb, tabs.getCheckedRadioButtonId());
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE",
+                shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void dashboardRefreshFillsPrefsAndBadge() throws Exception {
+        Backend.User u = loggedIn("13800000001", "abc12345");
+        u.usertype = "2";
+        u.name = "张三";
+        u.cardid = "110101199001011234";
+        u.loanStatus = "1";
+        u.loanSubStatus = "1";
+        u.phaseNo = "ph0030";
+        backend.home.putMessage(u.userno, "通知", "审批通过", "SMS001");
+        backend.home.putMessage(u.userno, "通知", "请签约", "SMS001");
+        MainActivity a = start();
+        waitFor(() -> "ph0030".equals(pref("phaseno")) && "张三".equals(pref("username")));
+        assertEquals("2", pref("usertype"));
+        assertEquals("110101199001011234", pref("cardid"));
+        assertEquals("1", pref("loanonwaystaus"));
+        assertEquals("2", pref("unreadmessage"));
+        waitFor(() -> badge(a).getVisibility() == View.VISIBLE);
+        assertEquals("2", badge(a).getText().toString());
+    }
+
+    @Test
+    public void messagesListOpenAcceptRefuse() throws Exception {
+        Backend.User u = user("1", "0", "0", "", "");
+        HomeApi.Message read = backend.home.putMessage(u.userno, "通知", "审批通过", "SMS001");
+        HomeApi.Message accept = backend.home.putMessage(u.userno, "推荐", "是否接受推荐", "SMS002");
+        HomeApi.Message refuse = backend.home.putMessage(u.userno, "推荐", "是否接受推荐", "SMS002");
+        MainActivity a = start();
+        a.findViewById(R.id.msg_center_rb).performClick();
+        ListView list = a.findViewById(R.id.message_center_lv);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, first.findViewById(R.id.message_manage).getVisibility());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.message_manage).getVisibility());
+        row.findViewById(R.id.message_center_accept).performClick();
+        waitFor(() -> "20".equals(accept.answer));
+        assertEquals(View.GONE, row.findViewById(R.id.message_manage).getVisibility());
+        list.getAdapter().getView(2, null, list).findViewById(R.id.message_center_refuse).performClick();
+        waitFor(() -> "30".equals(refuse.answer));
+
+        list.performItemClick(first, 0, 0);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        MessageDetailsActivity d = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        assertEquals("审批通过", ((TextView) d.findViewById(R.id.message_content)).getText().toString());
+        waitFor(() -> "1".equals(read.readflag));
+    }
+
+    @Test
+    public void pushOpenShowsMessageAndBackGoesToMessagesTab() throws Exception {
+        Backend.User u = user("1", "0", "0", "", "");
+        HomeApi.Message m = backend.home.putMessage(u.userno, "放款通知", "您的贷款已放款", "SMS001");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, m.title)
+                .putExtra(JPushInterface.EXTRA_ALERT, m.context)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"SmsId\":\"" + m.id + "\",\"SendDate\":\"" + m.senddate
+                        + "\",\"SMSTYPE\":\"SMS001\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageDetailsActivity.class.getName(), open.getComponent().getClassName());
+        MessageDetailsActivity d = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        assertEquals("您的贷款已放款", ((TextView) d.findViewById(R.id.message_content)).getText().toString());
+        waitFor(() -> "1".equals(m.readflag));
+        d.findViewById(R.id.base_top_left_rl).performClick();
+        MainActivity main = next(d, MainActivity.class);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void inviteQrIsSavedShownAndShared() throws Exception {
+        user("1", "0", "0", "", "");
+        PreferenceUtil.putData("username", "张三");
+        MainActivity a = start();
+        File qr = new File(Environment.getExternalStorageDirectory(), "exampleapp/cache/encode.jpg");
+        waitFor(qr::exists);
+        assertEquals("QRCodeActivity", click(a, R.id.qr_code_ll));
+        a.findViewById(R.id.add).performClick();
+        QRCodeActivity q = next(a, QRCodeActivity.class);
+        assertNotNull(((ImageView) q.findViewById(R.id.qrcode_image)).getDrawable());
+        q.findViewById(R.id.base_top_right_rl).performClick();
+        Intent send = shadowOf(q).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(qr), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(AppConstants.registerUrl));
+    }
+
+    @Test
+    public void borrowEntryOpensLoanAfterAgreement() throws Exception {
+        user("1", "0", "0", "", "");
+        MainActivity a = start();
+        a.findViewById(R.id.show_me_the_money).performClick();
+        BorrowMoneyActivity b = next(a, BorrowMoneyActivity.class);
+        assertNull(click(b, R.id.anim_01));
+        ((CheckBox) b.findViewById(R.id.protocol_check)).setChecked(true);
+        b.findViewById(R.id.anim_01).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("com.dratalia.times.ui.LoanActivity", shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeAndMeItemsFollowUserTypeAndLoanState() throws Exception {
+        user("2", "0", "0", "", "");
+        MainActivity a = start();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.visible_team_manage_ll).getVisibility());
+        assertNull(click(a, R.id.show_me_the_money));
+        assertNull(click(a, R.id.bank_card_ll));
+        assertNull(click(a, R.id.execute_plan_ll));
+        a.finish();
+
+        user("1", "1", "1", "ph0030", "110101199001011234");
+        a = start();
+        assertEquals(View.GONE, a.findViewById(R.id.visible_team_manage_ll).getVisibility());
+        assertNull(click(a, R.id.show_me_the_money));
+        assertEquals("MyBankCardActivity", click(a, R.id.bank_card_ll));
+        a.findViewById(R.id.my_rb).performClick();
+        assertEquals("ApplyForStatusActivity", click(a, R.id.execute_plan_ll));
+        assertEquals("ToSignTheBookingActivity", click(a, R.id.to_sign_the_booking_ll));
+        assertNull(click(a, R.id.loan_info_ll));
+
+        backend.users.get("13800000001").loanSubStatus = "3";
+        PreferenceUtil.putData("loanonwaysubtaus", "3");
+        a.findViewById(R.id.dratalia_rb).performClick();
+        a.findViewById(R.id.my_rb).performClick();
+        assertEquals("UserLoanInfoActivity", click(a, R.id.loan_info_ll));
+        assertNull(click(a, R.id.execute_plan_ll));
+    }
+
+    @Test
+    public void badgeShowsEllipsisOverNinetyNineAndCountsDownOnAnswer() throws Exception {
+        Backend.User u = user("1", "0", "0", "", "");
+        HomeApi.Message ask = backend.home.putMessage(u.userno, "推荐", "是否接受推荐", "SMS002");
+        for (int i = 0; i < 99; i++) {
+            backend.home.putMessage(u.userno, "通知", "第" + i + "条", "SMS001");
+        }
+        MainActivity a = start();
+        waitFor(() -> "⋯".equals(badge(a).getText().toString()));
+        ListView list = a.findViewById(R.id.message_center_lv);
+        waitFor(() -> list.getAdapter().getCount() == 100);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.message_center_accept).performClick();
+        waitFor(() -> "99".equals(badge(a).getText().toString()));
+        assertEquals("20", ask.answer);
+    }
+}
