@@ -229,7 +229,8 @@ public class MesCenterFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Logger.log(MesCenterFragment.class,"LoanFragment ---setUserVisibleHint---isVisibleToUser - TURE");
-            initData();//初始化数据
+            // 首次显示时还未添加到界面，数据由 onCreateView 加载
+            if (isAdded()) initData();//初始化数据
         } else {
             Logger.log(MesCenterFragment.class,"setUserVisibleHint---isVisibleToUser - FALSE");
             PreferenceUtil.putData("message_is", false);//消息中心的切换变为false

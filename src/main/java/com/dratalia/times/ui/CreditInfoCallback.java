@@ -38,10 +38,10 @@ class CreditInfoCallback extends StringCallback {
 		Logger.log(MainActivity.class, "贷款状态："+ info.getLOANONWAYSTAUS());
 
 		// 获取额度（资信评估）
-		PreferenceUtil.putData("limit", info.getQUOTAAMOUNT());
+		PreferenceUtil.putData("limit", String.valueOf(info.getQUOTAAMOUNT()));
 		
 		// 获取贷款金额
-		PreferenceUtil.putData("loanamount", info.getLOANAMOUNT());
+		PreferenceUtil.putData("loanamount", String.valueOf(info.getLOANAMOUNT()));
 		
 	}
 

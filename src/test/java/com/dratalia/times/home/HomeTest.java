@@ -111,6 +111,7 @@ public class HomeTest extends AppTestBase {
         u.loanStatus = "1";
         u.loanSubStatus = "1";
         u.phaseNo = "ph0030";
+        u.quota = 50000;
         backend.home.putMessage(u.userno, "通知", "审批通过", "SMS001");
         backend.home.putMessage(u.userno, "通知", "请签约", "SMS001");
         MainActivity a = start();
@@ -118,6 +119,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("2", pref("usertype"));
         assertEquals("110101199001011234", pref("cardid"));
         assertEquals("1", pref("loanonwaystaus"));
+        assertEquals("50000.0", pref("limit"));
         assertEquals("2", pref("unreadmessage"));
         waitFor(() -> badge(a).getVisibility() == View.VISIBLE);
         assertEquals("2", badge(a).getText().toString());
