@@ -32,13 +32,21 @@ import com.dratalia.times.ui.activity.MessageDetailsActivity;
 import com.dratalia.times.ui.activity.QRCodeActivity;
 import com.dratalia.times.ui.borrow.BorrowMoneyActivity;
 import com.dratalia.times.ui.util.PreferenceUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -175,11 +183,16 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void inviteQrIsSavedShownAndShared() throws Exception {
-        user("1", "0", "0", "", "");
+        user("1", "0", "0", "", "").name = "张三";
         PreferenceUtil.putData("username", "张三");
         MainActivity a = start();
         File qr = new File(Environment.getExternalStorageDirectory(), "exampleapp/cache/encode.jpg");
         waitFor(qr::exists);
+        BufferedImage img = ImageIO.read(qr);
+        int w = img.getWidth(), h = img.getHeight();
+        LuminanceSource pixels = new RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w));
+        assertEquals("http://www.loanapp.example/mobile/common/regist?refereesName=%E5%BC%A0%E4%B8%89&refereesPhone=13800000001",
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(pixels))).getText());
         assertEquals("QRCodeActivity", click(a, R.id.qr_code_ll));
         a.findViewById(R.id.add).performClick();
         QRCodeActivity q = next(a, QRCodeActivity.class);
