@@ -121,6 +121,7 @@ public class Backend implements HttpHandler {
     public final AgentApi agent = new AgentApi(this);
     public final BookingApi booking = new BookingApi(this);
     public final BankCardApi bankCard = new BankCardApi(this);
+    public final HomeApi home = new HomeApi(this);
     private final HttpServer server;
 
     public Backend() throws IOException {
