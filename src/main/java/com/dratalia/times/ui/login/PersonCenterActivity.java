@@ -54,11 +54,11 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     private CircleImageView avatarIcon;
     PhotoPickPopup menuWindow;
 
-    private static final int REQUESTCODE_PICK = 0;        //相册选图标记
-    private static final int REQUESTCODE_TAKE = 1;        //相机拍照标记
+    static final int REQUESTCODE_PICK = 0;        //相册选图标记
+    static final int REQUESTCODE_TAKE = 1;        //相机拍照标记
     private static final int REQUESTCODE_CUTTING = 2;
 
-    private static final String IMAGE_FILE_NAME = "userAvatarImage.jpg";        //头像文件名称
+    static final String IMAGE_FILE_NAME = "userAvatarImage.jpg";        //头像文件名称
     private Button log_out;
     private TextView nickName;
     Context mContext;
@@ -67,7 +67,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
     private TextView person_money;
     private String dir = "/exampleapp/cache/";
     static ProgressDialog progressDialog;
-    String imgUrl = "http://banbao.chazidian.com/uploadfile/2016-01-25/";
+    String imgUrl = AppConstants.serverUrl + "img/uploadfile/2016-01-25/";
     String resultStr = "";
     String urlpath;
 
@@ -259,13 +259,13 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.user_icon:
                 menuWindow = new PhotoPickPopup(mContext, itemsOnClick);
-                menuWindow.showAtLocation(PersonCenterActivity.this.
+                menuWindow.showAtLocation((View) PersonCenterActivity.this.
                         findViewById(R.id.person_pzv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.upload_icon:
                 // 显示窗口
                 menuWindow = new PhotoPickPopup(mContext, itemsOnClick);
-                menuWindow.showAtLocation(PersonCenterActivity.this.
+                menuWindow.showAtLocation((View) PersonCenterActivity.this.
                         findViewById(R.id.person_pzv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.modify_password:
@@ -284,6 +284,9 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.drop_out://显示分享弹窗
                 showShare();
+                break;
+            case R.id.log_out:
+                logout();
                 break;
 
             default:

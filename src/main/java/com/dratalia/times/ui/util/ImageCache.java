@@ -55,6 +55,7 @@ public class ImageCache {
 	 */
 	public static String saveBytes(Context context, String filePath,
 			String iconName, byte[] bytes) {
+		String path = "";
 		FileOutputStream fos = null;
 		try {
 			if (filePath == null || filePath.trim().length() == 0) {
@@ -80,6 +81,7 @@ public class ImageCache {
 
 			fos.write(bytes);
 			fos.flush();
+			path = file.getPath();
 		} catch (Exception e) {
 		} finally {
 			if (fos != null) {
@@ -89,7 +91,7 @@ public class ImageCache {
 				}
 			}
 		}
-		return "";
+		return path;
 	}
 
 	public static byte[] toBytes(Bitmap bmp) {

@@ -8,11 +8,11 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AvatarUploadHandler implements Handler.Callback {
+class UploadImageCallback implements Handler.Callback {
 
 	final PersonCenterActivity activity;
 
-	AvatarUploadHandler(PersonCenterActivity personCenterActivity) {
+	UploadImageCallback(PersonCenterActivity personCenterActivity) {
 		this.activity = personCenterActivity;
 	}
 
