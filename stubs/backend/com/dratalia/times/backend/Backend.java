@@ -122,6 +122,7 @@ public class Backend implements HttpHandler {
     public final BookingApi booking = new BookingApi(this);
     public final BankCardApi bankCard = new BankCardApi(this);
     public final HomeApi home = new HomeApi(this);
+    public final AccountApi account = new AccountApi(this);
     private final HttpServer server;
 
     public Backend() throws IOException {
