@@ -41,14 +41,15 @@ public class MessageCenterAdapter extends BaseListAdapter<JpushContentInfo> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, JpushContentInfo item, int position) {
+    public void bindView(ViewHolder holder, int position) {
+        JpushContentInfo item = getItem(position);
 
-        ((TextView) holder.findViewById(R.id.message_center_title)).setText(items.get(position).getTitle());
-        ((TextView) holder.findViewById(R.id.message_center_time)).setText(items.get(position).getSenddate());
-        ((TextView) holder.findViewById(R.id.message_center_content)).setText(items.get(position).getContext());
+        ((TextView) holder.findView(R.id.message_center_title)).setText(items.get(position).getTitle());
+        ((TextView) holder.findView(R.id.message_center_time)).setText(items.get(position).getSenddate());
+        ((TextView) holder.findView(R.id.message_center_content)).setText(items.get(position).getContext());
 
-        final LinearLayout message_manage = (LinearLayout) holder.findViewById(R.id.message_manage);
-        final ImageView message_center_new = (ImageView) holder.findViewById(R.id.message_center_new);
+        final LinearLayout message_manage = (LinearLayout) holder.findView(R.id.message_manage);
+        final ImageView message_center_new = (ImageView) holder.findView(R.id.message_center_new);
         String readflag = items.get(position).getReadflag();
         String dealflag = items.get(position).getDealflag();
         String smstype = items.get(position).getSmstype();
@@ -64,8 +65,8 @@ public class MessageCenterAdapter extends BaseListAdapter<JpushContentInfo> {
         } else if(smstype.equals("SMS002")&&dealflag.equals("0")){
             message_manage.setVisibility(View.VISIBLE);
         }
-        holder.findViewById(R.id.message_center_accept).setOnClickListener(new AcceptClickListener(this, item, message_manage, message_center_new));
-        holder.findViewById(R.id.message_center_refuse).setOnClickListener(new RefuseClickListener(this, item, message_manage, message_center_new));
+        holder.findView(R.id.message_center_accept).setOnClickListener(new AcceptClickListener(this, item, message_manage, message_center_new));
+        holder.findView(R.id.message_center_refuse).setOnClickListener(new RefuseClickListener(this, item, message_manage, message_center_new));
     }
 
     final void updateMessageStatus(int operationType, JpushContentInfo message, final LinearLayout message_manage, final ImageView message_center_new) {

@@ -41,11 +41,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = ViewHolder.get(context, convertView, layoutId,
 				parent, position);
-		bindView(viewHolder, items.get(position), position);
+		bindView(viewHolder, position);
 
 		return viewHolder.getItemView();
 	}
 
-	public abstract void bindView(ViewHolder holder, T item, int position);
+	public abstract void bindView(ViewHolder holder, int position);
 
 }

@@ -16,9 +16,10 @@ public class CachePaths {
     public static String encodeImageName = "encode.jpg";
     public static String userImageName = "user.jpg";
     /**
-     * qrPath and imagePath are null until something assigns them.
+     * imagePath is null until something assigns it. qrPath is the preference key of the saved QR
+     * image's path.
      */
-    public static String qrPath;
+    public static String qrPath = "qr_path";
     public static String flagName = "flag";
     /** Extra that hands the login screen the download address of a newer version. */
     public static final String EXTRA_UPDATE_URL = "update_url";

@@ -38,7 +38,7 @@ public class ViewHolder {
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T extends View> T findViewById(int id) {
+	public <T extends View> T findView(int id) {
 		View view = views.get(id);
 		if (view == null) {
 			view = itemView.findViewById(id);
@@ -48,7 +48,7 @@ public class ViewHolder {
 	}
 
 	public ViewHolder setText2(int id, String text) {
-		TextView tv = findViewById(id);
+		TextView tv = findView(id);
 		tv.setText(text);
 		return this;
 	}
