@@ -118,6 +118,7 @@ public class Backend implements HttpHandler {
     /** Every request received, by its path after the prefix, oldest first. */
     public final List<Request> received = new ArrayList<Request>();
     public final VersionApi version = new VersionApi(this);
+    public final LoanApi loan = new LoanApi(this);
     private final HttpServer server;
 
     public Backend() throws IOException {

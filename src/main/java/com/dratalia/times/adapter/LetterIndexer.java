@@ -1,5 +1,7 @@
 package com.dratalia.times.adapter;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,7 +40,7 @@ public abstract class LetterIndexer<T> {
 
     public static String getSectionLetter(String name) {
         char letter = name.trim().charAt(0);
-        String[] chinese = a.a.a.b_2.a(letter);
+        String[] chinese = PinyinHelper.toHanyuPinyinStringArray(letter);
 
         if (chinese == null) {
             if (letter >= 97 && letter <= 122) letter -= 32;

@@ -23,9 +23,9 @@ class GetBankCardFragment$3
 
     GetBankCardFragment$3(GetBankCardFragment getbankcardfragment, ProgressDialog progressdialog)
     {
+        super();
         this.this$0 = getbankcardfragment;
         this.val$progressDialog = progressdialog;
-        super();
     }
 
     @Override

@@ -21,9 +21,9 @@ class GetBankCardFragment$4
 
     GetBankCardFragment$4(GetBankCardFragment getbankcardfragment, String s)
     {
+        super();
         this.this$0 = getbankcardfragment;
         this.val$userNO = s;
-        super();
     }
 
     @Override

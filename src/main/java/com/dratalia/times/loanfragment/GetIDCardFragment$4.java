@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import okhttp3.Call;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dratalia.times.R;
 import com.dratalia.times.ui.util.ImageCache;
 import com.dratalia.times.ui.util.Logger;
@@ -56,7 +56,7 @@ class GetIDCardFragment$4 extends StringCallback
         fragment.id_card_et.setText("" + fragment.idCardNumber);
         ImageCache.saveBytes(fragment.getActivity(), "", "card_front_temp.jpg", this.idcardImgData);
 
-        e_2.a(fragment.mContext).a(this.idcardImgData).b().a(b_2.NONE).a(fragment.loading_front_iv);//加载背景
+        Glide.with(fragment.mContext).load(this.idcardImgData).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(fragment.loading_front_iv);//加载背景
       }
     } catch (JSONException e) {
       e.printStackTrace();

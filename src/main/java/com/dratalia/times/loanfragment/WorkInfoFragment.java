@@ -934,6 +934,10 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
             workInfo.setLOANAPPLICATIONNO(serial_number);
             if (hire_type.equals("工薪")) {
                 Logger.log(WorkInfoFragment.class, "工薪请求-------------");
+                if (!checkParms()) {
+                    dialog.dismiss();
+                    return;
+                }
 
                 if (on_time_payment != null && on_time_payment) {
                     workInfo.setISPAYPERIOD("是");
@@ -970,6 +974,10 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                 workInfo.setFUNDDEPOSITPPERCENT(gjj_take_money_scale);//公积金缴存比例
             } else {
                 Logger.log(WorkInfoFragment.class, "自雇请求-------------");
+                if (!checkHireParms()) {
+                    dialog.dismiss();
+                    return;
+                }
                 if (!TextUtils.isEmpty(boss_job_type)) {
 
                     if (boss_job_type.equals("合伙人")) {// 合伙人
@@ -1013,7 +1021,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                 workInfo.setUNITREGISTERDATE(company_set_up);
                 workInfo.setCURRINDUSTRYYEARS(Long.parseLong(boss_company_survive_years));
                 workInfo.setMONTHCONSUPTION(Double.parseDouble("" + boss_incomes));// 月收入
-                workInfo.setCOMPANYADDRES("" + boss_company_address);
+                workInfo.setCOMPANYADDRES("" + hire_company_address);
                 workInfo.setSHAREPERCENT(Double.parseDouble(boss_private_equity));
             }
 
@@ -1047,7 +1055,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                             new StringCallback() {
 
                                 @Override
-                                public void onError(Call arg0, Exception arg1, int arg2) {
+                                public void onError(Call arg0, Exception arg1) {
 
                                     Logger.log(WorkInfoFragment.class, "第四步---网络获取异常!" + arg1);
                                     dialog.dismiss();
@@ -1056,7 +1064,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
 
 
                                 @Override
-                                public void onResponse(String arg0, int arg1) {
+                                public void onResponse(String arg0) {
 
                                     boolean empty = TextUtils.isEmpty(arg0);
                                     Logger.log(WorkInfoFragment.class, "response: " + arg0);
@@ -1097,8 +1105,8 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                                             dialog.dismiss();
                                             PreferenceUtil.putData("can_click_step", 7);
                                             go_to_next_step();
-                                            boolean isSave_mpayroll = (boolean) PreferenceUtil.getData("isSave_mpayroll", false);
-                                            boolean isSave_self = (boolean) PreferenceUtil.getData("isSave_self", false);
+                                            boolean isSave_mpayroll = PreferenceUtil.getBoolean2("isSave_mpayroll", false);
+                                            boolean isSave_self = PreferenceUtil.getBoolean2("isSave_self", false);
                                             if (isSave_mpayroll) {
                                                 payroll();
                                             }
@@ -1148,7 +1156,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                 bossMenuWindow = new WorkRegionPopup(getActivity(),
                         this);
                 // 显示窗口
-                bossMenuWindow.showAtLocation(getActivity().findViewById(
+                bossMenuWindow.showAtLocation((View) getActivity().findViewById(
                         R.id.boss_company_address_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 底部居中显示
                 break;
             case R.id.boss_next_step:// 下一步
@@ -1191,7 +1199,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                 menuWindow = new WorkRegionPickerPopup(getActivity(),
                         this);
                 // 显示窗口
-                menuWindow.showAtLocation(getActivity().findViewById(
+                menuWindow.showAtLocation((View) getActivity().findViewById(
                         R.id.company_address_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 底部居中显示
                 break;
 

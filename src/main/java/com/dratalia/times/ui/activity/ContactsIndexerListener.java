@@ -11,11 +11,11 @@ class ContactsIndexerListener implements FancyIndexer.OnLetterSelectedListener {
 
     @Override
     public void onLetterSelected(String letter) {
-        int size1 = activity.adapter.getIndexer().getGroupKeys().size();
+        int size1 = activity.adapter.getIndexer().getSectionKeys().size();
         for (int i = 0; i < size1; i++) {
-            String foo = (String) activity.adapter.getIndexer().getGroupKeys().get(i);
+            String foo = (String) activity.adapter.getIndexer().getSectionKeys().get(i);
             if (letter.toUpperCase().equals(foo.toUpperCase()))
-                activity.listView.setSelectedGroup(i);
+                activity.listview.setSelectedGroup(i);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * Dismisses the popup before calling back. With no listener set, a click only closes the popup.
+ * The select listener gets the clicked entry's text as well.
  */
 class BookingTimesItemClickListener implements AdapterView.OnItemClickListener {
     final BookingTimesPopupWindow popup;
@@ -18,6 +19,9 @@ class BookingTimesItemClickListener implements AdapterView.OnItemClickListener {
         popup.dismiss();
         if (popup.itemClickListener != null) {
             popup.itemClickListener.onPopupWindowItemClick(position);
+        }
+        if (popup.itemSelectListener != null) {
+            popup.itemSelectListener.getValue(position, (String) parent.getItemAtPosition(position));
         }
     }
 }

@@ -24,6 +24,7 @@ public class JobTypePopWindow extends PopupWindow {
 
     // 子项被选中后的回调函数
     OnItemClickListener itemClickListener;
+    OnItemSelectListener itemSelectListener;
 
     // 数据源
     private List<String> items = new ArrayList<String>();
@@ -84,6 +85,17 @@ public class JobTypePopWindow extends PopupWindow {
 
     public interface OnItemClickListener {
         public void onPopupWindowItemClick(int position);
+    }
+
+    /**
+     * 设置子项被选中后取值的回调函数
+     */
+    public void setOnItemSelectListener(OnItemSelectListener listener) {
+        this.itemSelectListener = listener;
+    }
+
+    public interface OnItemSelectListener {
+        public void getValue(int position, String value);
     }
 
 }

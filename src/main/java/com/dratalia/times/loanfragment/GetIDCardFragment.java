@@ -1,0 +1,290 @@
+package com.dratalia.times.loanfragment;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dratalia.times.R;
+import com.dratalia.times.bean.info.IdentityCardInfo;
+import com.dratalia.times.bean.model.ReversedPayload;
+import com.dratalia.times.bean.request.IdentityCardBean;
+import com.dratalia.times.ui.AppConstants;
+import com.dratalia.times.ui.LoanActivity;
+import com.dratalia.times.ui.util.CommonUtils;
+import com.dratalia.times.ui.util.DesCipher;
+import com.dratalia.times.ui.util.ImageCache;
+import com.dratalia.times.ui.util.Logger;
+import com.dratalia.times.ui.util.PreferenceUtil;
+import com.dratalia.times.ui.util.ToastUtil;
+import com.dratalia.times.ui.view.LoanEditText;
+import com.dratalia.times.ui.view.PhotoPickPopup;
+import com.google.gson.Gson;
+import com.megvii.ocr.IDCardOcr;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 第一步：身份证信息。正反面照片经识别后上传，再提交身份证信息，成功后进入银行卡信息。
+ */
+public class GetIDCardFragment extends Fragment implements View.OnClickListener {
+    private static final int REQUESTCODE_PICK = 0; // 相册选图标记
+    private static final int REQUESTCODE_TAKE = 1; // 相机拍照标记
+    private static final String CACHE_DIR = Environment.getExternalStorageDirectory() + "/exampleapp/cache/";
+    SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+    private View viewFooter;
+    Context mContext;
+    LoanEditText name_et, id_card_et;
+    ImageView loading_front_iv;
+    private ImageView loading_back_iv;
+    View anim;
+    private PhotoPickPopup menuWindow;
+    // 正在拍摄的是否为正面
+    private boolean takingFront;
+    // 正反面是否已识别
+    boolean isFront_iv, isBack_iv;
+    String userName, idCardNumber, address, issued_by, valid_date;
+    String userNo;
+
+    /**
+     * 按下照片区域时显示遮罩，松开后隐藏
+     */
+    static class TouchListenerImpl implements View.OnTouchListener {
+        final GetIDCardFragment fragment;
+
+        TouchListenerImpl(GetIDCardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    v.post(new GetIDCardFragment$TouchListenerImpl$1(this));
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    v.post(new GetIDCardFragment$TouchListenerImpl$2(this));
+                    break;
+            }
+            return false;
+        }
+    }
+
+    // 校验参数
+    private boolean checkParms() {
+        if (!isFront_iv || !isBack_iv) {
+            ToastUtil.showToast("请先上传身份证正反面照片!", getActivity());
+            return false;
+        }
+        name_et.revalidate();
+        id_card_et.revalidate();
+        if (name_et.hasError() || id_card_et.hasError()) {
+            ToastUtil.showToast("请核对姓名和身份证号!", getActivity());
+            return false;
+        }
+        userName = name_et.getText().toString().trim();
+        idCardNumber = id_card_et.getText().toString().trim().toUpperCase();
+        String savedCardId = PreferenceUtil.getString2("cardid", "");
+        if (!TextUtils.isEmpty(savedCardId) && !idCardNumber.equals(savedCardId)) {
+            ToastUtil.showToast(getResources().getString(R.string.card_tips), getActivity());
+            return false;
+        }
+        return true;
+    }
+
+    // 身份证信息提交成功：切换到银行卡信息
+    final void changeFragment() {
+        PreferenceUtil.putData("can_click_step", 1);
+        ((LoanActivity) getActivity()).changeFragment();
+    }
+
+    // 过去回显页面数据
+    private void initSaveData() {
+        String save_data = PreferenceUtil.getString2("card_info_id", "");
+        if (!TextUtils.isEmpty(save_data)) {
+            ReversedPayload payload = new Gson().fromJson(save_data, ReversedPayload.class);
+            name_et.setText(payload.getFirst());
+            id_card_et.setText(payload.getSecond());
+        }
+    }
+
+    // 读取照片并识别
+    private void recognize(Uri uri) {
+        byte[] bytes;
+        try {
+            InputStream in = getActivity().getContentResolver().openInputStream(uri);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+            }
+            in.close();
+            bytes = out.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtil.showToast("读取照片失败", getActivity());
+            return;
+        }
+        if (takingFront) {
+            IDCardOcr.recognize(bytes, true, new GetIDCardFragment$4(this, bytes));
+        } else {
+            ImageCache.saveBytes(getActivity(), "", "card_back_temp.jpg", bytes);
+            Glide.with(mContext).load(bytes).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(loading_back_iv);
+            IDCardOcr.recognize(bytes, false, new GetIDCardFragment$5(this));
+        }
+    }
+
+    // 保存身份证信息（第七步从 card_info_id 读取身份证号）
+    final void saveData(String userName, String idCardNumber) {
+        ReversedPayload payload = new ReversedPayload();
+        payload.setFirst(userName);
+        payload.setSecond(idCardNumber);
+        payload.setThird(address);
+        payload.setFourth(issued_by);
+        payload.setFifth(valid_date);
+        PreferenceUtil.putData("card_info_id", new Gson().toJson(payload));
+    }
+
+    // 上传身份证照片
+    private void upload(String fileName, String docType, StringCallback callback) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("TRANSCODE", "XA016");
+        params.put("LOANAPPLICATIONNO", PreferenceUtil.getString2("serial_number", ""));
+        params.put("TOKEN", PreferenceUtil.getString2("token", ""));
+        params.put("USERNO", userNo);
+        params.put("DOCTYPE", docType);
+        params.put("BUSINESSNO", PreferenceUtil.getString2("businessno", "" + userNo));
+        params.put("BUSINESSTYPE", "LOAN_APPLY");
+        OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/imageupload/uploadImage2.do")
+                .addFile("FILE", fileName, new File(CACHE_DIR, fileName)).params(params).build()
+                .connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000).execute(callback);
+    }
+
+    final void uploadBack() {
+        upload("card_back_temp.jpg", "IDCARD_BACK", new GetIDCardFragment$8(this));
+    }
+
+    // 照片上传完成后提交身份证信息
+    final void to_next_step() {
+        IdentityCardBean identityCardBean = new IdentityCardBean();
+        identityCardBean.setCHNNO("ANDROID");
+        identityCardBean.setTRANSCODE("XA010");
+        identityCardBean.setTRANSDATE(df.format(new Date()));
+        IdentityCardInfo info = new IdentityCardInfo();
+        info.setTOKEN(PreferenceUtil.getString2("token", ""));
+        info.setUSERNO(userNo);
+        info.setFULLNAME(userName);
+        info.setCERTID(idCardNumber);
+        // 身份证号第17位奇数为男(1)，偶数为女(2)；第7到14位为出生日期
+        info.setSEX((idCardNumber.charAt(16) - '0') % 2 == 1 ? "1" : "2");
+        info.setBIRTHDAY(idCardNumber.substring(6, 10) + "年" + idCardNumber.substring(10, 12) + "月"
+                + idCardNumber.substring(12, 14) + "日");
+        info.setHOUSEHOLDADDR(address);
+        info.setCREDITISSUEQRG(issued_by);
+        info.setCREDITCERTENDTIME(valid_date);
+        info.setBUSINESSNO(PreferenceUtil.getString2("businessno", "" + userNo));
+        identityCardBean.setARRAYDATA(info);
+        String json = new Gson().toJson(identityCardBean);
+        Logger.log(GetIDCardFragment.class, "---------------gson请求参数------------");
+        OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/approval/cardInfo.do")
+                .addParams("message", DesCipher.encrypt(json)).build()
+                .connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000)
+                .execute(new GetIDCardFragment$6(this, userNo));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUESTCODE_PICK && data != null && data.getData() != null) {
+            recognize(data.getData());
+        } else if (requestCode == REQUESTCODE_TAKE) {
+            recognize(Uri.fromFile(new File(CACHE_DIR, "card_photo.jpg")));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.loading_front_iv:
+            case R.id.loading_back_iv:
+                takingFront = v.getId() == R.id.loading_front_iv;
+                menuWindow = new PhotoPickPopup(getActivity(), this);
+                menuWindow.showAtLocation(viewFooter, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                break;
+            case R.id.takePhotoBtn: // 拍照
+                menuWindow.dismiss();
+                new File(CACHE_DIR).mkdirs();
+                Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(CACHE_DIR, "card_photo.jpg")));
+                startActivityForResult(takeIntent, REQUESTCODE_TAKE);
+                break;
+            case R.id.pickPhotoBtn: // 从相册选择
+                menuWindow.dismiss();
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                        REQUESTCODE_PICK);
+                break;
+            case R.id.cancelBtn:
+                menuWindow.dismiss();
+                break;
+            case R.id.next_step: // 下一步：先上传正面照片
+                if (!CommonUtils.isNetworkAvailable(getActivity())) {
+                    ToastUtil.showToast(getResources().getString(R.string.no_network), getActivity());
+                } else if (checkParms()) {
+                    ProgressDialog dialog = new ProgressDialog(getActivity());
+                    dialog.setMessage("正在上传...");
+                    dialog.show();
+                    upload("card_front_temp.jpg", "IDCARD_FRONT", new GetIDCardFragment$7(this, dialog));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewFooter = inflater.inflate(R.layout.get_id_card_fragment, container, false);
+        mContext = getActivity();
+        userNo = PreferenceUtil.getString2("userno", "");
+        name_et = (LoanEditText) viewFooter.findViewById(R.id.name_et);
+        id_card_et = (LoanEditText) viewFooter.findViewById(R.id.id_card_et);
+        loading_front_iv = (ImageView) viewFooter.findViewById(R.id.loading_front_iv);
+        loading_back_iv = (ImageView) viewFooter.findViewById(R.id.loading_back_iv);
+        anim = viewFooter.findViewById(R.id.anim);
+        TouchListenerImpl touchListener = new TouchListenerImpl(this);
+        loading_front_iv.setOnTouchListener(touchListener);
+        loading_back_iv.setOnTouchListener(touchListener);
+        loading_front_iv.setOnClickListener(this);
+        loading_back_iv.setOnClickListener(this);
+        viewFooter.findViewById(R.id.next_step).setOnClickListener(this);
+        initSaveData();
+        return viewFooter;
+    }
+}
