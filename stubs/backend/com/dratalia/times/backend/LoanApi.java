@@ -27,7 +27,7 @@ public class LoanApi {
         public JsonArray contacts;
         public final Map<String, byte[]> images = new LinkedHashMap<String, byte[]>();
 
-        Application(String no, String userno) {
+        public Application(String no, String userno) {
             this.no = no;
             this.userno = userno;
         }
@@ -72,7 +72,8 @@ public class LoanApi {
             @Override
             public Object handle(Backend.Request request) throws Exception {
                 Backend.User user = backend.auth(request);
-                byte[] file = request.files.get("FILE");
+                // The one file of the form (FILE).
+                byte[] file = request.files.isEmpty() ? null : request.files.values().iterator().next();
                 String docType = request.str("DOCTYPE");
                 if (file == null || file.length == 0 || docType.isEmpty()) {
                     throw new Backend.Fail("00001", "缺少影像文件");

@@ -28,7 +28,7 @@ public abstract class SectionedExpandableAdapter<T> extends BaseExpandableListAd
         this.listView = listView;
         this.layoutRes = layoutRes;
         this.inflater = LayoutInflater.from(context);
-        this.indexer = new AdapterLetterIndexer(this, items);
+        this.indexer = new AdapterLetterIndexer(items);
     }
 
     public abstract String getGroupTitle(T item);
@@ -116,6 +116,20 @@ public abstract class SectionedExpandableAdapter<T> extends BaseExpandableListAd
     }
 
     // -------------helper class 辅助类 -----------------------
+    /**
+     * 以分组标题为索引键。作为内部类，外部适配器在 super() 之前已就绪，父类构造中分组即可取标题。
+     */
+    class AdapterLetterIndexer extends LetterIndexer<T> {
+        AdapterLetterIndexer(List<T> items) {
+            super(items);
+        }
+
+        @Override
+        public String getSectionKey(T item) {
+            return getGroupTitle(item);
+        }
+    }
+
     public abstract class ItemHolder {
         public T data;
 

@@ -53,7 +53,6 @@ import java.util.Map;
 public class GetIDCardFragment extends Fragment implements View.OnClickListener {
     private static final int REQUESTCODE_PICK = 0; // 相册选图标记
     private static final int REQUESTCODE_TAKE = 1; // 相机拍照标记
-    private static final String CACHE_DIR = Environment.getExternalStorageDirectory() + "/exampleapp/cache/";
     SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
     private View viewFooter;
     Context mContext;
@@ -169,6 +168,11 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         PreferenceUtil.putData("card_info_id", new Gson().toJson(payload));
     }
 
+    // ImageCache 保存照片的目录
+    private static File cacheFile(String name) {
+        return new File(Environment.getExternalStorageDirectory() + "/exampleapp/cache/", name);
+    }
+
     // 上传身份证照片
     private void upload(String fileName, String docType, StringCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
@@ -180,7 +184,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         params.put("BUSINESSNO", PreferenceUtil.getString2("businessno", "" + userNo));
         params.put("BUSINESSTYPE", "LOAN_APPLY");
         OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/imageupload/uploadImage2.do")
-                .addFile("FILE", fileName, new File(CACHE_DIR, fileName)).params(params).build()
+                .addFile("FILE", fileName, cacheFile(fileName)).params(params).build()
                 .connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000).execute(callback);
     }
 
@@ -225,7 +229,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         if (requestCode == REQUESTCODE_PICK && data != null && data.getData() != null) {
             recognize(data.getData());
         } else if (requestCode == REQUESTCODE_TAKE) {
-            recognize(Uri.fromFile(new File(CACHE_DIR, "card_photo.jpg")));
+            recognize(Uri.fromFile(cacheFile("card_photo.jpg")));
         }
     }
 
@@ -240,9 +244,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
                 break;
             case R.id.takePhotoBtn: // 拍照
                 menuWindow.dismiss();
-                new File(CACHE_DIR).mkdirs();
+                cacheFile("").mkdirs();
                 Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(CACHE_DIR, "card_photo.jpg")));
+                takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cacheFile("card_photo.jpg")));
                 startActivityForResult(takeIntent, REQUESTCODE_TAKE);
                 break;
             case R.id.pickPhotoBtn: // 从相册选择
