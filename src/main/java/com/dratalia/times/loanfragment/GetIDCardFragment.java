@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -131,9 +132,8 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    // 读取照片并识别
-    private void recognize(Uri uri) {
-        byte[] bytes;
+    // 读取相册照片
+    private byte[] readPhoto(Uri uri) {
         try {
             InputStream in = getActivity().getContentResolver().openInputStream(uri);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -142,10 +142,17 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
                 out.write(buf, 0, n);
             }
             in.close();
-            bytes = out.toByteArray();
+            return out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.showToast("读取照片失败", getActivity());
+            return null;
+        }
+    }
+
+    // 识别照片
+    private void recognize(byte[] bytes) {
+        if (bytes == null) {
             return;
         }
         if (takingFront) {
@@ -168,12 +175,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         PreferenceUtil.putData("card_info_id", new Gson().toJson(payload));
     }
 
-    // ImageCache 保存照片的目录
-    private static File cacheFile(String name) {
-        return new File(Environment.getExternalStorageDirectory() + "/exampleapp/cache/", name);
-    }
-
-    // 上传身份证照片
+    // 上传身份证照片（ImageCache 已保存在 exampleapp/cache）
     private void upload(String fileName, String docType, StringCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("TRANSCODE", "XA016");
@@ -184,7 +186,8 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         params.put("BUSINESSNO", PreferenceUtil.getString2("businessno", "" + userNo));
         params.put("BUSINESSTYPE", "LOAN_APPLY");
         OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/imageupload/uploadImage2.do")
-                .addFile("FILE", fileName, cacheFile(fileName)).params(params).build()
+                .addFile("FILE", fileName, new File(Environment.getExternalStorageDirectory() + "/exampleapp/cache/", fileName))
+                .params(params).build()
                 .connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000).execute(callback);
     }
 
@@ -227,9 +230,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
             return;
         }
         if (requestCode == REQUESTCODE_PICK && data != null && data.getData() != null) {
-            recognize(data.getData());
-        } else if (requestCode == REQUESTCODE_TAKE) {
-            recognize(Uri.fromFile(cacheFile("card_photo.jpg")));
+            recognize(readPhoto(data.getData()));
+        } else if (requestCode == REQUESTCODE_TAKE && data != null && data.getExtras() != null) {
+            recognize(ImageCache.toBytes((Bitmap) data.getExtras().get("data")));
         }
     }
 
@@ -244,10 +247,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
                 break;
             case R.id.takePhotoBtn: // 拍照
                 menuWindow.dismiss();
-                cacheFile("").mkdirs();
-                Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cacheFile("card_photo.jpg")));
-                startActivityForResult(takeIntent, REQUESTCODE_TAKE);
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUESTCODE_TAKE);
                 break;
             case R.id.pickPhotoBtn: // 从相册选择
                 menuWindow.dismiss();

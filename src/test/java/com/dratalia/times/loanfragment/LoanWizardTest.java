@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -116,21 +117,22 @@ public class LoanWizardTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks a photo of one side of the card from the gallery. */
-    private void photo(View page, int side) throws Exception {
+    /** Takes a photo of one side of the card by camera or from the gallery. */
+    private void photo(View page, int side, boolean camera) throws Exception {
         page.findViewById(side).performClick();
-        popup().getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+        popup().getContentView().findViewById(camera ? R.id.takePhotoBtn : R.id.pickPhotoBtn).performClick();
+        pending = shadowOf(activity).getNextStartedActivityForResult().intent;
         File file = File.createTempFile("card", ".jpg");
         Files.write(file.toPath(), new byte[] {1, 2, 3});
-        pending = shadowOf(activity).getNextStartedActivityForResult().intent;
-        handBack(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        handBack(Activity.RESULT_OK, camera ? new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+                : new Intent().setData(Uri.fromFile(file)));
     }
 
     @Test
     public void idCardStep() throws Exception {
         View page = open(0, GetIDCardFragment.class);
-        photo(page, R.id.loading_front_iv);
-        photo(page, R.id.loading_back_iv);
+        photo(page, R.id.loading_front_iv, false);
+        photo(page, R.id.loading_back_iv, true);
         assertEquals(ID, ((TextView) page.findViewById(R.id.id_card_et)).getText().toString());
         next(page, R.id.next_step, 1);
         LoanApi.Application a = backend.loan.applications.get(PreferenceUtil.getString2("serial_number", ""));
@@ -145,10 +147,10 @@ public class LoanWizardTest extends AppTestBase {
     public void idNumberUnlikeTheRegisteredOneIsRejected() throws Exception {
         PreferenceUtil.putData("cardid", "110101198001011111");
         View page = open(0, GetIDCardFragment.class);
-        photo(page, R.id.loading_front_iv);
+        photo(page, R.id.loading_front_iv, false);
         assertEquals("身份证号与注册信息不一致", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) page.findViewById(R.id.id_card_et)).getText().toString());
-        photo(page, R.id.loading_back_iv);
+        photo(page, R.id.loading_back_iv, true);
         text(page, R.id.name_et, "张三");
         text(page, R.id.id_card_et, ID);
         page.findViewById(R.id.next_step).performClick();
