@@ -130,7 +130,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 		String cardInfoJson = PreferenceUtil.getString2("card_info_id", "");
 		if (!TextUtils.isEmpty(cardInfoJson)) {
 			ReversedPayload payload = new Gson().fromJson(cardInfoJson, ReversedPayload.class);
-			idCard = payload.getIdCard();
+			idCard = payload.getSecond();
 		}
 		Logger.log(WriteSignFragment.class, "idCard: " + idCard);
 	}
@@ -516,7 +516,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 			so0.nessesary = false;
 			so0.penColor = Color.BLACK;
 			so0.IsTSS = false;
-			cn.org.bjca.anysign.android.R2.api.Signer = new Signer("text20", "text20");
+			so0.Signer = new Signer("text20", "text20");
 			try {
 				api.addSignatureObj(so0);
 			} catch (WrongContextIdException e) {
@@ -537,7 +537,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 			so4.single_height = 150;
 			so4.nessesary = false;
 
-			cn.org.bjca.anysign.android.R2.api.Signer = new Signer("test21", "test21");
+			so4.Signer = new Signer("test21", "test21");
 
 			try {
 				api.addSignatureObj(so4);
@@ -559,7 +559,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 			so1.single_height = 160;
 			so1.nessesary = false;
 			so1.IsTSS = false;
-			cn.org.bjca.anysign.android.R2.api.Signer = new Signer("test1", "test1");
+			so1.Signer = new Signer("test1", "test1");
 			try {
 				api.addSignatureObj(so1);
 			} catch (WrongContextIdException e) {
@@ -578,7 +578,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 			so2 = new SignatureObj(23, sr2, "签字框3", 1, 2);
 			so2.IsTSS = false;
 			so2.nessesary = false;
-			cn.org.bjca.anysign.android.R2.api.Signer = new Signer("test23", "test23");
+			so2.Signer = new Signer("test23", "test23");
 			try {
 				api.addSignatureObj(so2);
 			} catch (WrongContextIdException e) {
@@ -596,7 +596,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 		try {
 			so3 = new SignatureObj(30, sr3, "批注内容批注内容批注内容。");
 			so3.nessesary = false;
-			cn.org.bjca.anysign.android.R2.api.Signer = new Signer("test30", "test30");
+			so3.Signer = new Signer("test30", "test30");
 			so3.mass_words_in_single_line = 12;
 			so3.mass_word_height = 35;
 			so3.mass_word_width = 35;
@@ -617,7 +617,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 		try {
 			so5 = new SignatureObj(31, sr5, "批注内容批注内容批注内容。");
 			so5.nessesary = false;
-			cn.org.bjca.anysign.android.R2.api.Signer = new Signer("test30", "test30");
+			so5.Signer = new Signer("test30", "test30");
 			so5.mass_words_in_single_line = 12;
 			so5.mass_word_height = 35;
 			so5.mass_word_width = 35;

@@ -11,7 +11,7 @@ import android.view.SurfaceView;
 import com.dratalia.times.R;
 
 public class CameraRecord extends Activity {
-	private MediaRecorder recorder = null;
+	MediaRecorder recorder = null;
 	private MediaRecorder secondRecorder = null;
 	private SurfaceView previewView = null;
 	private SurfaceView secondPreviewView = null;
@@ -25,8 +25,8 @@ public class CameraRecord extends Activity {
 	Handler handler = new Handler();
 	private int delayMillis = 2000;
 	private int status = 0;
-	Runnable firstTask = new StopRecordTask(this);
-	Runnable secondTask = new StartRecordTask(this);
+	Runnable firstTask = new StartRecordTask(this);
+	Runnable secondTask = new StopRecordTask(this);
 	
 
 	@Override
