@@ -48,7 +48,6 @@ public class SignApi {
                 if (!dataGrams.containsKey(a.no)) {
                     throw new Backend.Fail("00001", "请先完成签名");
                 }
-                user.loanApplicationNo = a.no;
                 user.loanStatus = "1";
                 user.loanSubStatus = "0";
                 return answer(a.no);

@@ -72,7 +72,7 @@ public class WriteSignTest extends AppTestBase {
         PreferenceUtil.putData("cardid", CARD);
         PreferenceUtil.putData("serial_number", application.no);
         PreferenceUtil.putData("card_info_id", "{\"first\":\"张三\",\"second\":\"" + CARD + "\"}");
-        PreferenceUtil.putData("businessno", "B" + USER);
+        PreferenceUtil.putData("businessno", "B" + USER); // step 1 must leave one: the signing template needs it
         PreferenceUtil.putData("can_click_step", 6);
         if (faceChecked) {
             // A passed check leaves the pref and the best frame of the face.
