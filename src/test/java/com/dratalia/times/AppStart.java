@@ -52,7 +52,7 @@ public class AppStart extends AppTestBase {
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash (later launch)", later);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> shadowOf(later).getNextStartedActivity() != null || later.isFinishing());
+        waitFor(() -> shadowOf(later).peekNextStartedActivity() != null || later.isFinishing());
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
                 shadowOf(later).peekNextStartedActivity()).setup().get();
         Dialog update = ShadowDialog.getLatestDialog();
