@@ -123,6 +123,7 @@ public class Backend implements HttpHandler {
     public final BankCardApi bankCard = new BankCardApi(this);
     public final HomeApi home = new HomeApi(this);
     public final AccountApi account = new AccountApi(this);
+    public final SealApi seal = new SealApi(this);
     private final HttpServer server;
 
     public Backend() throws IOException {

@@ -57,6 +57,15 @@ public class AnySignBuild {
 	 * field; changing one does not change the other.
 	 */
 	public static String sealSign_Point_Signalg_SHA1 = "SHA1";
+	/**
+	 * 印章服务地址: SealVerifyTask 向它提交 P10, 取回签发的证书.
+	 */
+	public static String sealSign_Server_Url = null;
+
+    /**
+     * 基站定位服务地址 (用基站信息换取经纬度).
+     */
+    public static String cellLocation_Url = "http://www.minigps.net/minigps/map/google/location";
 
     /**
      * 采用的keypair类型.

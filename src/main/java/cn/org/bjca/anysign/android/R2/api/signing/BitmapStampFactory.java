@@ -35,12 +35,6 @@ public final class BitmapStampFactory {
 
 	public static StampBuilder obtainStamper(final int mode, final Bitmap img, final String channel) {
 		StampBuilder stamper = null;
-		if(null != cachedStamper) {
-			if(1 == mode) {
-				stamper = cachedStamper;
-				return stamper;
-			}
-		}
 
 		switch(mode) {
 		case 1:

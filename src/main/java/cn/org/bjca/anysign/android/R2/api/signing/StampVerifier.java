@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
  */
 
 public final class StampVerifier {
-	private static boolean verifyStamp(final Context context, final String nChannel, final String stampData) throws CryptoException2, IOException {
+	public static boolean verifyStamp(final Context context, final String nChannel, final String stampData) throws CryptoException2, IOException {
 		boolean verity = false;
 		if(null != nChannel && null != stampData){
 			int gStampEnd = stampData.indexOf("[`~][`~]");

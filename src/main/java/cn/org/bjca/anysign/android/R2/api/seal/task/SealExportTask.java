@@ -17,8 +17,8 @@ import cn.org.bjca.anysign.android.R2.api.beans.serialize.seal.SealUSignArray;
 import cn.org.bjca.anysign.android.R2.api.beans.serialize.seal.SignDataObj;
 import cn.org.bjca.anysign.android.R2.api.callback.OnResponse;
 import cn.org.bjca.anysign.android.R2.api.config.ConfigManager;
-import cn.org.bjca.anysign.android.R2.api.core.seal.BitmapStampFactory;
-import cn.org.bjca.anysign.android.R2.api.core.seal.SignError;
+import cn.org.bjca.anysign.android.R2.api.signing.BitmapStampFactory;
+import cn.org.bjca.anysign.android.R2.api.signing.SignError;
 import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 import cn.org.bjca.cert.CertManager;
 
@@ -88,7 +88,7 @@ public final class SealExportTask extends AsyncTask {
      * @param signData      印章结构化信息
      * @param onResponse    结果回调接口
      */
-    private SealExportTask(Context context,
+    public SealExportTask(Context context,
                            ConfigManager configManager,
                            String channel,
                            Bitmap image,
@@ -117,7 +117,7 @@ public final class SealExportTask extends AsyncTask {
      * @param signData      印章结构化信息
      * @param onResponse    结果回调接口
      */
-    private SealExportTask(Context context,
+    public SealExportTask(Context context,
                            ConfigManager configManager,
                            String channel,
                            SparseArray<Bitmap> images,
@@ -149,7 +149,7 @@ public final class SealExportTask extends AsyncTask {
         try {
             String serverCert = this.configManager.getServerCert();
             // 生成 24 字节的对称密钥
-            byte[] signServerCert = manager.decodeKey(manager.generateRandom(24));
+            byte[] signServerCert = manager.decodeBase64(manager.getErrorMessage(24));
             String apiVersion = "4.7";
 
             //填充根节点数据
@@ -162,11 +162,11 @@ public final class SealExportTask extends AsyncTask {
             //添加渠道信息
             anSealData.Channel = this.channel;
             //添加印章结构化中数组
-            anSealData.USignArray = this.buildSingleArray();
+            anSealData.USignArray = this.signatures != null ? this.buildMultiArray() : this.buildSingleArray();
 
             //对数据加密并base64输出
             byte[] data = anSealData.getJsonStr().getBytes("UTF-8");
-            data = EncryptEngine.c(data, signServerCert);
+            data = EncryptEngine.encrypt(data, signServerCert);
             sealRoot.EncData = Base64.encodeToString(data, 2);
 
             //添加完整性校验消息
@@ -191,7 +191,7 @@ public final class SealExportTask extends AsyncTask {
     private void deliverResult(SignError result) {
         super.onPostExecute(result);
         if (this.listener != null) {
-            OnResponse listener = this.listener;
+            this.listener.onResponse(result);
         }
     }
 
@@ -270,9 +270,6 @@ public final class SealExportTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute(result);
-        if (this.listener != null) {
-            OnResponse listener = this.listener;
-        }
+        deliverResult((SignError) result);
     }
 }

@@ -5,8 +5,9 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import cn.org.bjca.anysign.android.R2.api.callback.OnResponse;
-import cn.org.bjca.anysign.android.R2.api.core.seal.BitmapStampFactory;
-import cn.org.bjca.anysign.android.R2.api.core.seal.SignError;
+import cn.org.bjca.anysign.android.R2.api.signing.BitmapStampFactory;
+import cn.org.bjca.anysign.android.R2.api.signing.SignError;
+import cn.org.bjca.anysign.android.R2.api.signing.StampBuilder;
 
 /**
  * 制作新的印章图片任务。
@@ -35,7 +36,7 @@ public final class SealImageTask extends AsyncTask {
      * @param sealData   印章编码
      * @param onResponse 结果回调接口
      */
-    private SealImageTask(Context context, Bitmap sealImage, String sealData, OnResponse onResponse) {
+    public SealImageTask(Context context, Bitmap sealImage, String sealData, OnResponse onResponse) {
         this.context = context;
         this.sealData = sealData;
         this.sealImage = sealImage;
@@ -51,7 +52,7 @@ public final class SealImageTask extends AsyncTask {
         SignError exception;
 
         try {
-            BitmapStampFactory factory = BitmapStampFactory.obtainStamper(2, this.sealImage, this.sealData);
+            StampBuilder factory = BitmapStampFactory.obtainStamper(2, this.sealImage, this.sealData);
             String data = factory.buildStamp(this.context);
 
             if (data != null) {
@@ -75,7 +76,7 @@ public final class SealImageTask extends AsyncTask {
     private void deliverResult(SignError result) {
         super.onPostExecute(result);
         if (this.listener != null) {
-            OnResponse listener = this.listener;
+            this.listener.onResponse(result);
         }
     }
 
@@ -86,9 +87,6 @@ public final class SealImageTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute(result);
-        if (this.listener != null) {
-            OnResponse listener = this.listener;
-        }
+        deliverResult((SignError) result);
     }
 }

@@ -8,12 +8,13 @@ import android.util.Base64;
 import cn.org.bjca.anysign.android.R2.api.SignatureObj;
 import cn.org.bjca.anysign.android.R2.api.callback.OnResponse;
 import cn.org.bjca.anysign.android.R2.api.config.ConfigManager;
-import cn.org.bjca.anysign.android.R2.api.core.net.BaseResult;
+import cn.org.bjca.anysign.android.R2.api.core.result.BaseResult;
 import cn.org.bjca.anysign.android.R2.api.core.net.PostRequest;
-import cn.org.bjca.anysign.android.R2.api.core.seal.BitmapStampFactory;
-import cn.org.bjca.anysign.android.R2.api.core.seal.PayloadFactory;
-import cn.org.bjca.anysign.android.R2.api.core.seal.SignError;
-import cn.org.bjca.anysign.android.R2.api.core.seal.TextResult;
+import cn.org.bjca.anysign.android.R2.api.signing.BitmapStampFactory;
+import cn.org.bjca.anysign.android.R2.api.signing.PayloadFactory;
+import cn.org.bjca.anysign.android.R2.api.signing.SignError;
+import cn.org.bjca.anysign.android.R2.api.signing.StampBuilder;
+import cn.org.bjca.anysign.android.R2.api.signing.TextResult;
 import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 import cn.org.bjca.cert.CertManager;
 
@@ -68,7 +69,7 @@ public final class SealVerifyTask extends AsyncTask {
      * @param payload       印章验证报文
      * @param onResponse    结果回调接口
      */
-    private SealVerifyTask(Context context,
+    public SealVerifyTask(Context context,
                            ConfigManager configManager,
                            TextResult sealRequest,
                            String certificate,
@@ -111,7 +112,7 @@ public final class SealVerifyTask extends AsyncTask {
 
                         int ret = manager.importCertificate("1", 1, (String) result);
                         if (ret == 0) {
-                            BitmapStampFactory factory = BitmapStampFactory.obtainStamper(1, this.image, this.payload);
+                            StampBuilder factory = BitmapStampFactory.obtainStamper(1, this.image, this.payload);
                             String data = factory.buildStamp(this.context);
 
                             if (data != null) {
@@ -151,7 +152,7 @@ public final class SealVerifyTask extends AsyncTask {
     private void deliverResult(SignError result) {
         super.onPostExecute(result);
         if (this.listener != null) {
-            OnResponse listener = this.listener;
+            this.listener.onResponse(result);
         }
     }
 
@@ -162,9 +163,6 @@ public final class SealVerifyTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute(result);
-        if (this.listener != null) {
-            OnResponse listener = this.listener;
-        }
+        deliverResult((SignError) result);
     }
 }
