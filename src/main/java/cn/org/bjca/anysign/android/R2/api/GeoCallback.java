@@ -2,12 +2,12 @@ package cn.org.bjca.anysign.android.R2.api;
 
 import android.location.Location;
 
-import cn.org.bjca.anysign.android.R2.api.util.location.GeoListener;
+import cn.org.bjca.anysign.android.R2.api.location.LocationCallback;
 
 /**
  * Forwards a location request's outcome for the photo at index to the given signature object.
  */
-final class GeoCallback implements GeoListener
+final class GeoCallback implements LocationCallback
 {
   private SignatureAPI signatureApi;
   private final SignatureObj signatureObj;
@@ -28,7 +28,7 @@ final class GeoCallback implements GeoListener
   }
 
   @Override
-  public final void onLocationObtained(Location paramLocation)
+  public final void onLocationChanged(Location paramLocation)
   {
     // The location is stored on the signature captured at construction, not on the API's current
     // one, even if the current one has since changed.

@@ -57,7 +57,7 @@ final class PhotoRecordingCallback implements RecordingCallback
     if (this.signatureApi.eventListener != null) {
       this.signatureApi.eventListener.onStopRecording(this.signatureApi.currentSignatureObj.Cid);
     }
-    SignatureAPI.access$3000(this.signatureApi, false);
+    this.signatureApi.recording = false;
   }
 
   @Override
@@ -81,7 +81,7 @@ final class PhotoRecordingCallback implements RecordingCallback
         this.signatureApi.eventListener.onPermissionDenied(this.signatureApi.currentSignatureObj.Cid);
       }
 
-      SignatureAPI.access$3000(this.signatureApi, false);
+      this.signatureApi.recording = false;
     }
   }
 }

@@ -26,6 +26,9 @@ import cn.org.bjca.anysign.android.R2.api.exceptions.DocumentNotSpecifiedExcepti
 import cn.org.bjca.anysign.android.R2.api.exceptions.ErrorLogger;
 import cn.org.bjca.anysign.android.R2.api.exceptions.SignatureNotGeneratedException;
 import cn.org.bjca.anysign.android.R2.api.exceptions.WrongContextIdException;
+import cn.org.bjca.anysign.android.R2.api.location.LocationHelper;
+import cn.org.bjca.anysign.android.R2.api.media.capture.PhotoCapture;
+import cn.org.bjca.anysign.android.R2.api.recorder.RecordManager;
 import cn.org.bjca.anysign.android.R2.api.util.crypto.CryptoUtil;
 import cn.org.bjca.anysign.serialize.annotation.FieldAnnotation;
 import cn.org.bjca.cert.CertManager;
@@ -75,6 +78,8 @@ public class SignatureAPI implements SignatureAPIInterface {
 	RecordStatusListener eventListener;
 	SignatureObj currentSignatureObj;
 	boolean syncEnabled = false;
+	/** A photo or recording is being captured. */
+	boolean recording = false;
 
 	private final ConfigManager config;
 	private Template template;
@@ -497,7 +502,7 @@ public class SignatureAPI implements SignatureAPIInterface {
 		return dir.delete();
 	}
 
-	// ---- photo and media evidence (camera, recorder and location parts are not in this build) ----
+	// ---- photo and media evidence ----
 
 	private void checkEvidenceTarget(int contextId) throws ApiNotInitializedException, WrongContextIdException {
 		if (this.context == null) {
@@ -508,43 +513,82 @@ public class SignatureAPI implements SignatureAPIInterface {
 		}
 	}
 
+	/**
+	 * Opens the camera screen for a photo of the signature's signer; PhotoRecordingCallback stores
+	 * it. A face must be on a PHOTO_SIGNER_IDENTITY_CARD_FRONT photo. Geo-tagged when the photo
+	 * object (or, without one, the signature object) asks for it.
+	 */
+	private boolean capturePhoto(int contextId, PhotoObj photoObj, int index, BioType bioType)
+			throws ApiNotInitializedException, WrongContextIdException {
+		checkEvidenceTarget(contextId);
+		if (this.recording) {
+			return false;
+		}
+		this.recording = true;
+		this.currentSignatureObj = findSignatureObj(contextId);
+		PhotoCapture.getInstance(this.context).capture(contextId, new PhotoCapture.Config(
+				photoObj != null ? photoObj.widthPx : AnySignBuild.DEFAULT_PRIVATE_EVIDENCE_PHOTO_WIDTH,
+				photoObj != null ? photoObj.heightPx : AnySignBuild.DEFAULT_PRIVATE_EVIDENCE_PHOTO_HEIGHT,
+				photoObj == null || photoObj.cancelable, bioType == BioType.PHOTO_SIGNER_IDENTITY_CARD_FRONT),
+				new PhotoRecordingCallback(this, photoObj, index, contextId, bioType));
+		if (photoObj != null ? photoObj.geoEnabled : this.currentSignatureObj.geoEnabled) {
+			new LocationHelper(this.context).requestLocation(new GeoCallback(this, this.currentSignatureObj, index),
+					AnySignBuild.DEFAULT_GEO_TIMEOUT);
+		}
+		return true;
+	}
+
 	@Override
 	public boolean takePicture(int contextId) throws ApiNotInitializedException, BadFormatException,
 			WrongContextIdException {
-		checkEvidenceTarget(contextId);
-		ErrorLogger.log("photo evidence is not available");
-		return false;
+		return capturePhoto(contextId, null, 0, BioType.OTHER);
 	}
 
 	@Override
 	public boolean takePictureEvidence(int contextId, PhotoObj photoObj, int templateIndicator, BioType bioType,
 			boolean merchantArchitected) throws ApiNotInitializedException, BadFormatException,
 			DocumentNotSpecifiedException, WrongContextIdException {
-		checkEvidenceTarget(contextId);
-		ErrorLogger.log("photo evidence is not available");
-		return false;
+		return capturePhoto(contextId, photoObj, templateIndicator, bioType);
 	}
 
+	/** Records audio or video through RecordManager; MediaRecordingListener stores the recording. */
+	private boolean recordMedia(int contextId, MediaObj mediaObj, BioType bioType, boolean showDialog)
+			throws ApiNotInitializedException, WrongContextIdException {
+		checkEvidenceTarget(contextId);
+		if (this.recording) {
+			return false;
+		}
+		this.currentSignatureObj = findSignatureObj(contextId);
+		RecordManager manager = RecordManager.getInstance();
+		manager.setShowDialog(showDialog);
+		manager.setRecordStatusListener(new MediaRecordingListener(this, this.currentSignatureObj, mediaObj, bioType));
+		this.recording = manager.startRecording(this.context, mediaObj);
+		return this.recording;
+	}
+
+	/** Records the signer's voice (3gp); flag: show the recording dialog. */
 	@Override
 	public boolean startMediaRecording(int contextId, boolean flag) throws ApiNotInitializedException,
 			BadFormatException, WrongContextIdException {
-		checkEvidenceTarget(contextId);
-		ErrorLogger.log("media evidence is not available");
-		return false;
+		MediaObj media = new MediaObj(contextId, false);
+		media.setMediaType("audio");
+		media.setMediaFormat("3gp");
+		return recordMedia(contextId, media, BioType.SOUND_SIGNER_RETELL, flag);
 	}
 
 	@Override
 	public boolean startMediaRecordingEvidence(int contextId, MediaObj mediaObj, boolean merchantArchitected,
 			int samplingRate, BioType context, boolean showDialog) throws ApiNotInitializedException,
 			BadFormatException, DocumentNotSpecifiedException, WrongContextIdException {
-		checkEvidenceTarget(contextId);
-		ErrorLogger.log("media evidence is not available");
-		return false;
+		if (mediaObj == null) {
+			throw new BadFormatException("parameter mediaObj could not be null.");
+		}
+		return recordMedia(contextId, mediaObj, context, showDialog);
 	}
 
 	@Override
 	public boolean stopMediaRecording(int contextId) throws ApiNotInitializedException, WrongContextIdException {
 		checkEvidenceTarget(contextId);
-		return false;
+		return RecordManager.getInstance().stopRecording();
 	}
 }

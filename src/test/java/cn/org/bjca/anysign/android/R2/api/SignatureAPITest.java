@@ -73,7 +73,7 @@ public class SignatureAPITest {
 		});
 	}
 
-	private static <T extends View> T find(View v, Class<T> type, String text) {
+	static <T extends View> T find(View v, Class<T> type, String text) {
 		if (type.isInstance(v) && (text == null || text.equals(((Button) v).getText().toString()))) {
 			return type.cast(v);
 		}

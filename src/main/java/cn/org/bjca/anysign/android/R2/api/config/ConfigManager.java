@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -69,6 +72,28 @@ public final class ConfigManager {
 
 	public String getServerCert() {
 		return serverCert != null ? serverCert : SERVER_CERT;
+	}
+
+	/**
+	 * 录音提示图 (346 x 346, 每次新建): 白底上的话筒, 话筒头透明, 录音音量条从中露出 (见 InformerView).
+	 */
+	public Bitmap getRecordInformer() {
+		Bitmap bitmap = Bitmap.createBitmap(346, 346, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(Color.WHITE);
+		RectF head = new RectF(113, 6, 233, 178);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+		canvas.drawRoundRect(head, 60, 60, paint);
+		paint.setXfermode(null);
+		paint.setColor(Color.DKGRAY);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(10);
+		canvas.drawRoundRect(head, 60, 60, paint);
+		canvas.drawArc(new RectF(83, 90, 263, 240), 0, 180, false, paint);
+		canvas.drawLine(173, 240, 173, 300, paint);
+		canvas.drawLine(113, 300, 233, 300, paint);
+		return bitmap;
 	}
 
 	/** 圆形笔头图片 (AAROUND 笔型). */

@@ -8,6 +8,8 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
+import cn.org.bjca.anysign.android.R2.api.AnySignBuild;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
@@ -89,7 +91,7 @@ final class CellLocationResolver implements Runnable {
 					object.put("cell_towers", array);
 
 					DefaultHttpClient httpclient = new DefaultHttpClient();
-					HttpPost httppost = new HttpPost("http://www.minigps.net/minigps/map/google/location");
+					HttpPost httppost = new HttpPost(AnySignBuild.cellLocation_Url);
 					httppost.setEntity(new StringEntity(object.toString()));
 					int timeoutConnection = 30000;
 					httppost.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, timeoutConnection);
