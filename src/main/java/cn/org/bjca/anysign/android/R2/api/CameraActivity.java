@@ -2,7 +2,6 @@ package cn.org.bjca.anysign.android.R2.api;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -24,7 +23,7 @@ import cn.org.bjca.anysign.android.R2.api.exceptions.StoragePaths;
 import cn.org.bjca.anysign.android.R2.api.media.capture.PhotoCapture;
 
 /**
- * 拍照界面 (由 PhotoCapture 打开): 预览 (点击画面隐藏或显示按钮, 可切换前置摄像头和缩放), 拍照,
+ * 拍照界面 (由 PhotoCapture 打开, 横屏): 预览 (点击画面隐藏或显示按钮, 可切换前置摄像头和缩放), 拍照,
  * 显示照片并检测人脸, 确定后保存, 重拍则回到预览. 过程和结果经 PhotoCapture 的回调交给调用方.
  */
 public class CameraActivity extends Activity {
@@ -50,7 +49,6 @@ public class CameraActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		this.cid = getIntent().getIntExtra(EXTRA_CID, 0);
 		PhotoCapture.Config config = PhotoCapture.getConfig(this.cid);
 		this.cameraState = new CameraState(config.faceMandatory, config.width, config.height);
