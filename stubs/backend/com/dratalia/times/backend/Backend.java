@@ -125,6 +125,7 @@ public class Backend implements HttpHandler {
     public final HomeApi home = new HomeApi(this);
     public final AccountApi account = new AccountApi(this);
     public final LoanApi loan = new LoanApi(this);
+    public final SealApi seal = new SealApi(this);
     private final HttpServer server;
 
     public Backend() throws IOException {
