@@ -277,6 +277,10 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         viewFooter = inflater.inflate(R.layout.get_id_card_fragment, container, false);
         mContext = getActivity();
         userNo = PreferenceUtil.getString2("userno", "");
+        // 本次申请的业务号，未保存时为用户号
+        if (TextUtils.isEmpty(PreferenceUtil.getString2("businessno", ""))) {
+            PreferenceUtil.putData("businessno", userNo);
+        }
         name_et = (LoanEditText) viewFooter.findViewById(R.id.name_et);
         id_card_et = (LoanEditText) viewFooter.findViewById(R.id.id_card_et);
         loading_front_iv = (ImageView) viewFooter.findViewById(R.id.loading_front_iv);
