@@ -36,10 +36,6 @@ public class BaseRespons {
 		this.chnNo = chnNo;
 	}
 
-	public String getTransCode() {
-		return transCode;
-	}
-
 	public void setTransCode(String transCode) {
 		this.transCode = transCode;
 	}
