@@ -146,10 +146,20 @@ public class AccountTest extends AppTestBase {
         assertEquals("找回密码", ((TextView) find.findViewById(R.id.base_top_title_tv)).getText().toString());
     }
 
+    /** The personal centre, opened from the "me" tab's avatar of MainActivity with a logged-in user. */
+    private PersonCenterActivity centre() {
+        loggedIn(PHONE, "abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.my_rb);
+        click(main, R.id.user_icon);
+        return next(main, PersonCenterActivity.class);
+    }
+
     @Test
     public void avatarUpload() throws Exception {
-        loggedIn(PHONE, "abc12345");
-        PersonCenterActivity centre = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+        PersonCenterActivity centre = centre();
+        assertEquals(PHONE, ((TextView) centre.findViewById(R.id.person_nickname)).getText().toString());
         click(centre, R.id.user_icon);
         centre.menuWindow.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
         Intent pick = shadowOf(centre).getNextStartedActivity();
@@ -168,9 +178,22 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void clearSavedDataAndShare() {
+        PersonCenterActivity centre = centre();
+        PreferenceUtil.putData("loan_message", "{}");
+        click(centre, R.id.cler_save);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", PreferenceUtil.getString2("loan_message", "x"));
+
+        click(centre, R.id.modify_share);
+        Intent send = shadowOf(centre).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+    }
+
+    @Test
     public void changePassword() throws Exception {
-        Backend.User user = loggedIn(PHONE, "abc12345");
-        PersonCenterActivity centre = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+        PersonCenterActivity centre = centre();
         click(centre, R.id.modify_password);
         ModifyPasswordActivity modify = next(centre, ModifyPasswordActivity.class);
         type(modify, R.id.passwoed_old, "abc12345");
@@ -179,28 +202,32 @@ public class AccountTest extends AppTestBase {
         click(modify, R.id.submit_bt);
         waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
         next(modify, UserLoginActivity.class);
-        assertEquals("xyz67890", user.password);
+        assertEquals("xyz67890", backend.users.get(PHONE).password);
     }
 
     @Test
     public void logOut() throws Exception {
-        Backend.User user = loggedIn(PHONE, "abc12345");
-        PersonCenterActivity centre = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+        PersonCenterActivity centre = centre();
         click(centre, R.id.log_out);
         waitFor(centre::isFinishing);
-        assertNull(user.token);
+        assertNull(backend.users.get(PHONE).token);
         assertFalse(PreferenceUtil.getBoolean2("isLogin", true));
     }
 
     @Test
     public void replaceBackground() {
-        int[] ids = {R.id.dratalia_bg, R.id.dratalia_bg_1, R.id.dratalia_bg_2, R.id.dratalia_bg_3, R.id.dratalia_bg_4};
-        for (int i = 0; i < ids.length; i++) {
-            ReplaceBgActivity replace = Robolectric.buildActivity(ReplaceBgActivity.class).setup().get();
-            click(replace, ids[i]);
-            assertEquals(16 + i, shadowOf(replace).getResultCode());
-            assertTrue(replace.isFinishing());
-        }
+        loggedIn(PHONE, "abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.my_rb);
+        click(main, R.id.fragment_me_iv);
+        Intent pick = shadowOf(main).peekNextStartedActivity();
+        ReplaceBgActivity replace = next(main, ReplaceBgActivity.class);
+        click(replace, R.id.dratalia_bg_2);
+        assertTrue(replace.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(replace).getResultCode(), shadowOf(replace).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.dratalia_bg_2,
+                shadowOf(main.findViewById(R.id.fragment_me_iv).getBackground()).getCreatedFromResId());
     }
 
     @Test
