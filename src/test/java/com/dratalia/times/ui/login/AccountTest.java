@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The account jobs (register, log in, forgot password, personal centre, password, log out). */
+/** The account jobs (register, log in, forgot password, personal centre, password, log out, "me" background). */
 public class AccountTest extends AppTestBase {
     private static final String PHONE = "13800000001";
 
