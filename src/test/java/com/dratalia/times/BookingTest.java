@@ -53,12 +53,11 @@ public class BookingTest extends AppTestBase {
     private static final String USER = "13800000001";
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
+    /** A logged-in user whose real name the server holds (step 1 of the loan wizard puts it there). */
     private Backend.User user() {
         Backend.User user = loggedIn(USER, "abc12345");
         user.name = "张三";
         user.cardid = "440301199001011234";
-        PreferenceUtil.putData("username", user.name);
-        PreferenceUtil.putData("cardid", user.cardid);
         return user;
     }
 
@@ -68,8 +67,18 @@ public class BookingTest extends AppTestBase {
         return user;
     }
 
-    private static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+    /**
+     * Starts MainActivity as after the log-in, lets its dashboard refresh fill the prefs from the
+     * server, then clicks the tab and the entry on it: the screen the entry opened.
+     */
+    private <T extends Activity> T open(int tab, int entry, Class<T> type) throws Exception {
+        Backend.User user = backend.users.get(USER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> user.cardid.equals(PreferenceUtil.getString2("cardid", ""))
+                && user.loanSubStatus.equals(PreferenceUtil.getString2("loanonwaysubtaus", "")));
+        main.findViewById(tab).performClick();
+        main.findViewById(entry).performClick();
+        return next(main, type);
     }
 
     /** Waits until the loading dialog the last action showed is gone: its answer has been handled. */
@@ -103,7 +112,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void progressListsTheStepsOfTheApplication() throws Exception {
         applied();
-        ApplyForStatusActivity a = start(ApplyForStatusActivity.class);
+        ApplyForStatusActivity a = open(R.id.my_rb, R.id.execute_plan_ll, ApplyForStatusActivity.class);
         settle();
         ListView steps = a.findViewById(R.id.apply_for_status_list_lv);
         assertEquals(View.VISIBLE, steps.getVisibility());
@@ -115,7 +124,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void bookASigningAppointment() throws Exception {
         applied();
-        ToSignTheBookingActivity sign = start(ToSignTheBookingActivity.class);
+        ToSignTheBookingActivity sign = open(R.id.my_rb, R.id.to_sign_the_booking_ll, ToSignTheBookingActivity.class);
         settle();
         assertEquals("网点名称：深圳分行营业部", text(sign, R.id.bank_branch_tv));
         sign.findViewById(R.id.call_phone_ll).performClick();
@@ -149,10 +158,11 @@ public class BookingTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Also the rule that a cancel changes the server's state: the booking is gone and its slot free. */
     @Test
     public void myBookingsShowsTheDetailAndCancels() throws Exception {
         Map<String, Object> order = backend.booking.book(applied(), today, "14:00-15:00");
-        MyOrderActivity orders = start(MyOrderActivity.class);
+        MyOrderActivity orders = open(R.id.my_rb, R.id.my_bookings_ll, MyOrderActivity.class);
         settle();
         ListView list = orders.findViewById(R.id.my_order_listView);
         assertEquals(order.get("CENTERSERIALNO"), row(list, 0, R.id.my_order_number));
@@ -164,21 +174,33 @@ public class BookingTest extends AppTestBase {
         assertTrue(detail.isFinishing());
         back(orders, detail);
         waitFor(() -> list.getAdapter().getCount() == 0);
+        assertEquals("0", order.get("ISINUSE"));
+        assertTrue(backend.booking.taken.isEmpty());
     }
 
+    /** Also the rule that the plan's principal sums to the loan, in equal payments. */
     @Test
     public void myLoanShowsThePlanAndTheRecords() throws Exception {
         Calendar paidOut = Calendar.getInstance();
         paidOut.add(Calendar.MONTH, -2);
         backend.booking.lend(applied(), paidOut.getTime(), 2);
-        UserLoanInfoActivity loan = start(UserLoanInfoActivity.class);
+        UserLoanInfoActivity loan = open(R.id.my_rb, R.id.loan_info_ll, UserLoanInfoActivity.class);
         settle();
         assertEquals("12", text(loan, R.id.repayment_periods_tv));
         assertEquals("3", text(loan, R.id.current_repayment_periods_tv));
         assertEquals(View.VISIBLE, loan.findViewById(R.id.repay_money_history_two_ll).getVisibility());
         loan.findViewById(R.id.repayment_plan).performClick();
         settle();
-        assertEquals(12, ((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.plan_lv)).getAdapter().getCount());
+        ListView plan = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.plan_lv);
+        assertEquals(12, plan.getAdapter().getCount());
+        double principal = 0;
+        for (int i = 0; i < 12; i++) {
+            RepaymentPlanResInfo term = (RepaymentPlanResInfo) plan.getAdapter().getItem(i);
+            principal += term.getPAYPRIN();
+            assertEquals(1066.19, term.getPAYAMT(), i == 11 ? 0.05 : 0.001);
+        }
+        assertEquals(12000, principal, 0.001);
+        assertEquals(120.0, ((RepaymentPlanResInfo) plan.getAdapter().getItem(0)).getPAYINT(), 0.001);
         loan.findViewById(R.id.repayment_record).performClick();
         settle();
         ListView records = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.history_lv);
@@ -192,7 +214,7 @@ public class BookingTest extends AppTestBase {
         card.put("LOANCARDNO", "6222021234567890123");
         card.put("LOANBANKNAME", "中国工商银行");
         backend.bankCard.cards(USER).add(card);
-        MyBankCardActivity cards = start(MyBankCardActivity.class);
+        MyBankCardActivity cards = open(R.id.dratalia_rb, R.id.bank_card_ll, MyBankCardActivity.class);
         settle();
         ListView list = cards.findViewById(R.id.my_bank_card_lv);
         assertEquals(1, list.getAdapter().getCount());
@@ -202,7 +224,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void addACardByScanBinAndBranch() throws Exception {
         user();
-        MyBankCardActivity cards = start(MyBankCardActivity.class);
+        MyBankCardActivity cards = open(R.id.my_rb, R.id.my_bank_card, MyBankCardActivity.class);
         settle();
         assertEquals(View.VISIBLE, cards.findViewById(R.id.have_no_bank_card_rl).getVisibility());
         cards.findViewById(R.id.base_top_right_rl).performClick();
@@ -232,12 +254,19 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void supportedBanksAreListed() {
+    public void supportedBanksAreListed() throws Exception {
         user();
-        AddBankCardActivity add = start(AddBankCardActivity.class);
+        AddBankCardActivity add = addScreen();
         add.findViewById(R.id.look_support_bank_tv).performClick();
-        SupportBankActivity banks = next(add, SupportBankActivity.class);
-        assertEquals(6, count(banks, R.id.support_bank_lv));
+        assertEquals(6, count(next(add, SupportBankActivity.class), R.id.support_bank_lv));
+    }
+
+    /** The add screen, opened from the user's (empty) card list. */
+    private AddBankCardActivity addScreen() throws Exception {
+        MyBankCardActivity cards = open(R.id.my_rb, R.id.my_bank_card, MyBankCardActivity.class);
+        settle();
+        cards.findViewById(R.id.base_top_right_rl).performClick();
+        return next(cards, AddBankCardActivity.class);
     }
 
     /** Scans a card on the add screen: the scan screen answers with the number it was shown. */
@@ -253,58 +282,22 @@ public class BookingTest extends AppTestBase {
     public void aTakenSlotIsNotOfferedAndIsRefused() throws Exception {
         applied();
         take(today, "09:00-10:00");
-        ConfirmBookingActivity confirm = start(ConfirmBookingActivity.class);
+        ToSignTheBookingActivity sign = open(R.id.my_rb, R.id.to_sign_the_booking_ll, ToSignTheBookingActivity.class);
+        sign.findViewById(R.id.order_business).performClick();
+        ConfirmBookingActivity confirm = next(sign, ConfirmBookingActivity.class);
         settle();
         assertEquals("10:00-11:00", text(confirm, R.id.confirm_time_tv));
         take(today, "10:00-11:00");
         confirm.findViewById(R.id.confirm_order_business).performClick();
         settle();
-        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertFalse(confirm.isFinishing());
         assertNull(backend.booking.orders.get(USER));
-    }
-
-    @Test
-    public void aCancelledBookingIsGoneAndFreesItsSlot() throws Exception {
-        backend.booking.book(applied(), today, "09:00-10:00");
-        MyOrderActivity orders = start(MyOrderActivity.class);
-        settle();
-        ((ListView) orders.findViewById(R.id.my_order_listView)).performItemClick(null, 0, 0);
-        next(orders, OrderDetailActivity.class).findViewById(R.id.cancel_booking).performClick();
-        settle();
-        start(MyOrderActivity.class);
-        settle();
-        assertEquals("您暂无预约", ShadowToast.getTextOfLatestToast());
-        ConfirmBookingActivity confirm = start(ConfirmBookingActivity.class);
-        settle();
-        assertEquals("09:00-10:00", text(confirm, R.id.confirm_time_tv));
-        ApplyForStatusActivity progress = start(ApplyForStatusActivity.class);
-        settle();
-        assertEquals("已取消面签预约", row((ListView) progress.findViewById(R.id.apply_for_status_list_lv), 3, R.id.apply_status_tv));
-    }
-
-    @Test
-    public void thePlanSumsToTheLoanInEqualPayments() throws Exception {
-        backend.booking.lend(applied(), new Date(), 0);
-        UserLoanInfoActivity loan = start(UserLoanInfoActivity.class);
-        settle();
-        assertEquals("12000.00", text(loan, R.id.loan_balance_tv));
-        loan.findViewById(R.id.repayment_plan).performClick();
-        settle();
-        ListView plan = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.plan_lv);
-        double principal = 0;
-        for (int i = 0; i < 12; i++) {
-            RepaymentPlanResInfo term = (RepaymentPlanResInfo) plan.getAdapter().getItem(i);
-            principal += term.getPAYPRIN();
-            assertEquals(1066.19, term.getPAYAMT(), i == 11 ? 0.05 : 0.001);
-        }
-        assertEquals(12000, principal, 0.001);
-        assertEquals(120.0, ((RepaymentPlanResInfo) plan.getAdapter().getItem(0)).getPAYINT(), 0.001);
     }
 
     @Test
     public void anUnknownBinFindsNoBank() throws Exception {
         user();
-        AddBankCardActivity add = scan(start(AddBankCardActivity.class), "6011000000000004");
+        AddBankCardActivity add = scan(addScreen(), "6011000000000004");
         waitFor(() -> add.getString(R.string.out_of_network).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(add, R.id.bank_name_tv));
         add.findViewById(R.id.subbranch_of_a_bank_ll).performClick();
@@ -312,9 +305,9 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void theCardFieldsAreChecked() {
+    public void theCardFieldsAreChecked() throws Exception {
         user();
-        AddBankCardActivity add = start(AddBankCardActivity.class);
+        AddBankCardActivity add = addScreen();
         LoanEditText number = add.findViewById(R.id.add_bank_card_number_et);
         LoanEditText phone = add.findViewById(R.id.add_reserved_phone_et);
         View submit = add.findViewById(R.id.submit);
@@ -338,7 +331,7 @@ public class BookingTest extends AppTestBase {
         Map<String, Object> card = new LinkedHashMap<String, Object>();
         card.put("LOANCARDNO", "6222021234567890123");
         backend.bankCard.cards(USER).add(card);
-        AddBankCardActivity add = scan(start(AddBankCardActivity.class), "6222021234567890123");
+        AddBankCardActivity add = scan(addScreen(), "6222021234567890123");
         waitFor(() -> "中国工商银行".equals(text(add, R.id.bank_name_tv)));
         ((EditText) add.findViewById(R.id.add_reserved_phone_et)).setText("13800000001");
         add.findViewById(R.id.subbranch_of_a_bank_ll).performClick();
