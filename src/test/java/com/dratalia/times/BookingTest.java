@@ -31,6 +31,7 @@ import com.dratalia.times.ui.activity.SubmitBookingActivity;
 import com.dratalia.times.ui.activity.SupportBankActivity;
 import com.dratalia.times.ui.activity.ToSignTheBookingActivity;
 import com.dratalia.times.ui.activity.UserLoanInfoActivity;
+import com.dratalia.times.ui.setting.SettingsDisclaimer;
 import com.dratalia.times.ui.util.PreferenceUtil;
 import com.dratalia.times.ui.view.LoanEditText;
 import com.megvii.demo.BankCardScanActivity;
@@ -129,6 +130,8 @@ public class BookingTest extends AppTestBase {
         assertEquals("网点名称：深圳分行营业部", text(sign, R.id.bank_branch_tv));
         sign.findViewById(R.id.call_phone_ll).performClick();
         assertEquals("tel:4000000000", shadowOf(sign).getNextStartedActivity().getDataString());
+        sign.findViewById(R.id.sign_rules_tv).performClick();
+        assertEquals("面签预约须知", text(next(sign, SettingsDisclaimer.class), R.id.base_top_title_tv));
         sign.findViewById(R.id.order_business).performClick();
         ConfirmBookingActivity confirm = next(sign, ConfirmBookingActivity.class);
         settle();
