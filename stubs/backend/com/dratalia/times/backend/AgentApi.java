@@ -1,8 +1,9 @@
 /*
  * Backend stand-in (see Backend): the agent screens. Commissions (summary XA044, details XA045,
  * withdrawal XA046), the users this user recommended (XA041), handlings (launch XA036, list XA043,
- * their clients' loan progress XA023 with QUERYTYPE "1") and team members (add XA034, list XA035).
- * Data per agent, keyed by userno; tests put commissions with addCommission.
+ * their clients' loan progress XA023 with QUERYTYPE "1", from the steps BookingApi keeps) and team
+ * members (add XA034, list XA035). Data per agent, keyed by userno; tests put commissions with
+ * addCommission.
  */
 package com.dratalia.times.backend;
 
@@ -80,9 +81,13 @@ public class AgentApi {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> h : list(handlings, backend.auth(r).userno)) {
                 Backend.User client = client(h);
-                if (client != null) {
-                    out.add(map("APPLYDATE", h.get("DATE"), "CUSTNAME", h.get("CLIENTNAME"),
-                            "STATUS", client.loanStatus, "APPLYAMT", String.valueOf(client.loanAmount)));
+                BookingApi.Loan loan = client == null ? null : backend.booking.loans.get(client.userno);
+                if (loan != null) {
+                    // The client's latest step as the booking area words it, dated from the first.
+                    Map<String, Object> row = new LinkedHashMap<>(loan.steps.get(loan.steps.size() - 1));
+                    row.put("APPLYDATE", loan.steps.get(0).get("APPLYDATE"));
+                    row.put("CUSTNAME", h.get("CLIENTNAME"));
+                    out.add(row);
                 }
             }
             return out;

@@ -406,6 +406,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             initStatus();//初始化贷款状态
+            if (viewFooter != null) {
+                isVisibleTeam();
+            }
         }
     }
 }

@@ -144,7 +144,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
                 OkHttpUtils.post().url(requstUrl).addParams("message", encryData).build().connTimeOut(5000)
                         .readTimeOut(20000).writeTimeOut(20000)
-                        .execute(new RegisterCallback(this, phone, recommendName, recommendPhone));
+                        .execute(new RegisterCallback(this, phone, recommendPhone, recommendName));
             }
         }
     }

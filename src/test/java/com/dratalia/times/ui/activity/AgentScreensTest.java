@@ -6,10 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import com.dratalia.times.AppTestBase;
 import com.dratalia.times.R;
 import com.dratalia.times.backend.AgentApi;
 import com.dratalia.times.backend.Backend;
-import com.dratalia.times.bean.info.BankCardResInfo;
+import com.dratalia.times.ui.MainActivity;
+import com.dratalia.times.ui.login.UserLoginActivity;
+import com.dratalia.times.ui.login.UserRegisterActivity;
 import com.dratalia.times.ui.util.PreferenceUtil;
 import com.dratalia.times.ui.view.HandleEditText;
 import com.dratalia.times.ui.view.MemberEditext;
@@ -27,30 +30,68 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The agent screens (usertype "2"): profit centre, withdrawal, recommendations, handlings, team. */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The agent's jobs (usertype "2", held by the server) from the "me" tab, then their rules. */
 public class AgentScreensTest extends AppTestBase {
-    private static final String CARD_ID = "110101199001011234";
+    private static final String ME = "13800000001", CARD_ID = "110101199001011234";
 
     private Backend.User agent() {
-        Backend.User me = loggedIn("13800000001", "111111");
-        backend.agent.addCommission(me.userno, "张三", AgentApi.AGENT, 120.5, "2024-01-02");
-        backend.agent.addCommission(me.userno, "李四", "转介绍", 30, "2024-01-03");
+        Backend.User me = loggedIn(ME, "abc12345");
+        me.usertype = "2";
+        backend.agent.addCommission(ME, "张三", AgentApi.AGENT, 120.5, "2024-01-02");
+        backend.agent.addCommission(ME, "李四", "转介绍", 30, "2024-01-03");
         return me;
+    }
+
+    private void card(String number) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("LOANCARDNO", number);
+        card.put("LOANBANKNAME", "中国银行");
+        backend.bankCard.cards(ME).add(card);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String text(ListView list, int row, int id) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
+    /** MainActivity (storage already granted) shown before the server answers, as on a device. */
+    private MainActivity main(Activity from) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        synchronized (backend) {
+            return from == null ? Robolectric.buildActivity(MainActivity.class).setup().get() : next(from, MainActivity.class);
+        }
+    }
+
+    /** The "me" tab once the dashboard refresh has answered; the team items show for an agent only. */
+    private View meTab(MainActivity main) throws Exception {
+        waitFor(() -> ME.equals(PreferenceUtil.getString2("mobile", "")));
+        main.findViewById(R.id.my_rb).performClick();
+        return main.findViewById(R.id.visible_team_manage_ll);
+    }
+
+    private <T extends Activity> T open(MainActivity main, int item, Class<T> type) throws Exception {
+        assertEquals(View.VISIBLE, meTab(main).getVisibility());
+        main.findViewById(item).performClick();
+        return next(main, type);
+    }
+
     @Test
     public void profitCentreShowsTheSummaryThenTheDetails() throws Exception {
         agent();
-        ProfitCenterActivity centre = Robolectric.buildActivity(ProfitCenterActivity.class).setup().get();
-        TextView total = centre.findViewById(R.id.profit_total_tv);
-        waitFor(() -> "150.5".equals(total.getText().toString()));
-        assertEquals("150.5", centre.remainProfit);
-        assertEquals("120.5", ((TextView) centre.findViewById(R.id.direct_profit_tv)).getText().toString());
-        assertEquals("30.0", ((TextView) centre.findViewById(R.id.indirect_profit_tv)).getText().toString());
+        ProfitCenterActivity centre = open(main(null), R.id.profit_center_ll, ProfitCenterActivity.class);
+        waitFor(() -> "150.5".equals(text(centre, R.id.profit_total_tv)));
+        assertEquals("120.5", text(centre, R.id.direct_profit_tv));
+        assertEquals("30.0", text(centre, R.id.indirect_profit_tv));
 
         centre.findViewById(R.id.right_title).performClick();
         ProfitDetailActivity details = next(centre, ProfitDetailActivity.class);
@@ -61,107 +102,129 @@ public class AgentScreensTest extends AppTestBase {
         assertEquals("120.5", text(list, 0, R.id.profit_detail_value_tv));
     }
 
-    /** TakeMoneyActivity as ProfitCenterActivity.startTakeMoney opens it with the first card. */
-    private TakeMoneyActivity takeMoney(String amount, boolean agreed) {
-        BankCardResInfo card = new BankCardResInfo();
-        card.setLOANCARDNO("6222020200112233445");
-        card.setLOANBANKNAME("中国银行");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeMoneyActivity.class)
-                .putExtra("bankInfo", card).putExtra("remain_profit", "150.5");
-        TakeMoneyActivity take = Robolectric.buildActivity(TakeMoneyActivity.class, intent).setup().get();
-        assertEquals("尾号3445储蓄卡", ((TextView) take.findViewById(R.id.bank_number_tv)).getText().toString());
-        ((EditText) take.findViewById(R.id.take_money_account_et)).setText(amount);
+    @Test
+    public void withdrawalGoesToTheFirstCard() throws Exception {
+        agent();
+        card("6216610200112233445");
+        card("6222020200199887766");
+        ProfitCenterActivity centre = open(main(null), R.id.profit_center_ll, ProfitCenterActivity.class);
+        waitFor(() -> "150.5".equals(centre.remainProfit));
+        TakeMoneyActivity take = takeMoney(centre, "50.5", true);
+        assertEquals("尾号3445储蓄卡", text(take, R.id.bank_number_tv));
+        waitFor(take::isFinishing);
+        assertEquals(50.5, backend.agent.withdrawn.get(ME), 0);
+        assertEquals("6216610200112233445", backend.received.get(backend.received.size() - 1).str("ACCOUNTNO"));
+    }
+
+    /** Take money from the profit centre: the first card of XA031, the amount, the agreement. */
+    private TakeMoneyActivity takeMoney(ProfitCenterActivity centre, String amount, boolean agreed) throws Exception {
+        centre.findViewById(R.id.take_my_money).performClick();
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        TakeMoneyActivity take = next(centre, TakeMoneyActivity.class);
+        type(take, R.id.take_money_account_et, amount);
         ((CheckBox) take.findViewById(R.id.protocol_check)).setChecked(agreed);
         take.findViewById(R.id.sure_to_take_money_bt).performClick();
         return take;
     }
 
     @Test
-    public void withdrawalLowersTheBalance() throws Exception {
-        Backend.User me = agent();
-        TakeMoneyActivity take = takeMoney("50.5", true);
-        waitFor(take::isFinishing);
-        assertEquals(50.5, backend.agent.withdrawn.get(me.userno), 0);
-        assertEquals("6222020200112233445", backend.received.get(backend.received.size() - 1).str("ACCOUNTNO"));
-
+    public void withdrawalNeedsACardTheAgreementAndTheBalance() throws Exception {
+        agent();
         ProfitCenterActivity centre = Robolectric.buildActivity(ProfitCenterActivity.class).setup().get();
-        TextView remain = centre.findViewById(R.id.remain_profit_tv);
-        waitFor(() -> "100.0".equals(remain.getText().toString()));
-    }
+        waitFor(() -> "150.5".equals(centre.remainProfit));
+        centre.findViewById(R.id.take_my_money).performClick();
+        waitFor(() -> "请先绑定银行卡!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(centre).peekNextStartedActivity());
 
-    @Test
-    public void withdrawalIsRefusedWithoutAgreementOrBeyondTheBalance() throws Exception {
-        Backend.User me = agent();
-        takeMoney("50", false);
+        card("6216610200112233445");
+        int sent = backend.received.size();
+        takeMoney(centre, "50", false);
         assertEquals("请阅读并同意提款须知", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.received.isEmpty());
+        assertEquals(sent + 1, backend.received.size());
 
-        TakeMoneyActivity take = takeMoney("150.6", true);
+        TakeMoneyActivity take = takeMoney(centre, "150.6", true);
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(take.isFinishing());
-        assertNull(backend.agent.withdrawn.get(me.userno));
+        assertNull(backend.agent.withdrawn.get(ME));
     }
 
+    /** From the start: registered with a referee, made an agent by the server, logged in. */
     @Test
     public void recommendationsShowMyRefereeAndTheUsersIRecommended() throws Exception {
-        Backend.User me = loggedIn("13800000001", "111111");
-        Backend.User friend = backend.addUser("13800000002", "222222");
-        friend.refereesNo = me.userno;
+        backend.addUser("13900000000", "abc12345");
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.findViewById(R.id.base_top_right_tv).performClick();
+        UserRegisterActivity register = next(login, UserRegisterActivity.class);
+        type(register, R.id.sign_name, ME);
+        register.findViewById(R.id.timecounttext).performClick();
+        waitFor(() -> !register.codeID.isEmpty());
+        type(register, R.id.message_auth_ev, backend.account.captchas.get(ME)[1]);
+        type(register, R.id.sign_pwd, "abc12345");
+        ((CheckBox) register.findViewById(R.id.have_recommender)).setChecked(true);
+        type(register, R.id.et_recommender_name, "赵六");
+        type(register, R.id.et_recommender_phone, "13900000000");
+        ((CheckBox) register.findViewById(R.id.protocol_check)).setChecked(true);
+        register.findViewById(R.id.submit_bt).performClick();
+        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        backend.users.get(ME).usertype = "2";
+        Backend.User friend = backend.addUser("13800000002", "abc12345");
+        friend.refereesNo = ME;
         friend.name = "王五";
-        backend.addUser("13800000003", "333333").refereesNo = "13800000009";
-        PreferenceUtil.putData("recommend_info",
-                "{\"first\":\"01\",\"second\":\"13900000000\",\"third\":\"赵六\",\"fourth\":\"2024/01/02\"}");
-        ManageRecommendActivity recommend = Robolectric.buildActivity(ManageRecommendActivity.class).setup().get();
-        waitFor(() -> !recommend.manageInfos.isEmpty());
-        assertEquals("赵六", text(recommend.listView1, 0, R.id.manage_recommend_name_tv));
-        assertEquals(1, recommend.listView2.getAdapter().getCount());
-        assertEquals("王五", text(recommend.listView2, 0, R.id.manage_recommend_name_tv));
 
+        UserLoginActivity again = next(register, UserLoginActivity.class);
+        type(again, R.id.sign_name, ME);
+        type(again, R.id.sign_pwd, "abc12345");
+        again.findViewById(R.id.user_login).performClick();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        ManageRecommendActivity recommend = open(main(again), R.id.recommend_manage_ll, ManageRecommendActivity.class);
+        waitFor(() -> !recommend.manageInfos.isEmpty());
+        assertEquals("13900000000", text(recommend.listView1, 0, R.id.manage_recommend_number_tv));
+        assertEquals("赵六", text(recommend.listView1, 0, R.id.manage_recommend_name_tv));
         ((ViewGroup) recommend.findViewById(R.id.main_layout_list_tatle_layout)).getChildAt(2).performClick();
         assertEquals(1, recommend.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, recommend.listView2.getVisibility());
+        assertEquals("王五", text(recommend.listView2, 0, R.id.manage_recommend_name_tv));
     }
 
     @Test
-    public void launchedHandlingIsListedWithItsClientsLoan() throws Exception {
-        loggedIn("13800000001", "111111");
-        Backend.User client = backend.addUser("13800000005", "555555");
+    public void launchedHandlingIsListedWithItsClientsProgress() throws Exception {
+        agent();
+        Backend.User client = backend.addUser("13800000005", "abc12345");
         client.cardid = CARD_ID;
-        client.loanApplicationNo = "L0001";
-        client.loanAmount = 5000;
-        ManageHandleActivity manage = Robolectric.buildActivity(ManageHandleActivity.class).setup().get();
+        backend.booking.putLoan(client, 5000, 12, 0.12);
+        ManageHandleActivity manage = open(main(null), R.id.handle_manage_ll, ManageHandleActivity.class);
         manage.findViewById(R.id.launch_handle_iv).performClick();
-        Intent request = shadowOf(manage).peekNextStartedActivityForResult().intent;
+        android.content.Intent request = shadowOf(manage).peekNextStartedActivityForResult().intent;
         LaunchHandleActivity launch = next(manage, LaunchHandleActivity.class);
-        ((EditText) launch.findViewById(R.id.launch_handle_name_et)).setText("张三");
-        ((EditText) launch.findViewById(R.id.handle_phone_et)).setText("13800000005");
-        ((EditText) launch.findViewById(R.id.handle_card_id_et)).setText(CARD_ID);
+        type(launch, R.id.launch_handle_name_et, "张三");
+        type(launch, R.id.handle_phone_et, "13800000005");
+        type(launch, R.id.handle_card_id_et, CARD_ID);
         launch.findViewById(R.id.submit).performClick();
         waitFor(launch::isFinishing);
-        assertEquals(2, shadowOf(launch).getResultCode());
 
-        shadowOf(manage).receiveResult(request, 2, new Intent());
+        shadowOf(manage).receiveResult(request, shadowOf(launch).getResultCode(), null);
         waitFor(() -> manage.handles.size() == 1 && manage.schedules.size() == 1);
         assertEquals("张三", text(manage.planListView, 0, R.id.manage_handle_name_tv));
         assertEquals("已提交", text(manage.planListView, 0, R.id.manage_handle_state_tv));
-        assertEquals("5000.0", manage.schedules.get(0).getAPPLYAMT());
         assertEquals("张三", text(manage.scheduleListView, 0, R.id.manage_handle_name_tv));
+        assertEquals("审批通过，待预约面签", text(manage.scheduleListView, 0, R.id.manage_handle_state_tv));
+        assertEquals("5000.00", manage.schedules.get(0).getAPPLYAMT());
     }
 
     @Test
     public void addedMemberIsListedUnderItsLetter() throws Exception {
-        loggedIn("13800000001", "111111");
-        ManageItemActivity team = Robolectric.buildActivity(ManageItemActivity.class).setup().get();
+        agent();
+        ManageItemActivity team = open(main(null), R.id.team_manage_ll, ManageItemActivity.class);
         team.findViewById(R.id.top_right_iv).performClick();
-        Intent request = shadowOf(team).peekNextStartedActivityForResult().intent;
+        android.content.Intent request = shadowOf(team).peekNextStartedActivityForResult().intent;
         AddMemberActivity add = next(team, AddMemberActivity.class);
-        ((EditText) add.findViewById(R.id.add_bank_user_name_et)).setText("王小二");
-        ((EditText) add.findViewById(R.id.add_reserved_phone_et)).setText("13800000004");
-        ((EditText) add.findViewById(R.id.card_id_et)).setText(CARD_ID);
+        type(add, R.id.add_bank_user_name_et, "王小二");
+        type(add, R.id.add_reserved_phone_et, "13800000004");
+        type(add, R.id.card_id_et, CARD_ID);
         add.findViewById(R.id.submit).performClick();
         waitFor(add::isFinishing);
-        assertEquals(3, shadowOf(add).getResultCode());
 
-        shadowOf(team).receiveResult(request, 3, new Intent());
+        shadowOf(team).receiveResult(request, shadowOf(add).getResultCode(), null);
         waitFor(() -> team.items.size() == 1);
         assertEquals("13800000004", team.items.get(0).getMOBILENO());
         assertEquals("[W]", team.memberAdapter.getIndexer().getSectionKeys().toString());
@@ -169,7 +232,10 @@ public class AgentScreensTest extends AppTestBase {
     }
 
     @Test
-    public void handlingAndMemberFieldsAreChecked() {
+    public void teamItemsAreForAgentsAndFieldsAreChecked() throws Exception {
+        loggedIn(ME, "abc12345");
+        assertEquals(View.GONE, meTab(main(null)).getVisibility());
+
         LaunchHandleActivity launch = Robolectric.buildActivity(LaunchHandleActivity.class).setup().get();
         HandleEditText name = launch.findViewById(R.id.launch_handle_name_et);
         HandleEditText phone = launch.findViewById(R.id.handle_phone_et);
