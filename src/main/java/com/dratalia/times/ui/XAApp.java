@@ -3,6 +3,7 @@ package com.dratalia.times.ui;
 import android.app.Application;
 
 import com.dratalia.times.ui.util.Logger;
+import com.dratalia.times.ui.util.PreferenceUtil;
 
 public class XAApp extends Application {
 	private static XAApp instance;
@@ -18,6 +19,9 @@ public class XAApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance =this;
+		// 保存屏幕宽高，标签页按它分配宽度
+		PreferenceUtil.putData("width", getResources().getDisplayMetrics().widthPixels);
+		PreferenceUtil.putData("height", getResources().getDisplayMetrics().heightPixels);
 	}
 
 
