@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -194,7 +195,7 @@ public class AgentScreensTest extends AppTestBase {
         backend.booking.putLoan(client, 5000, 12, 0.12);
         ManageHandleActivity manage = open(main(null), R.id.handle_manage_ll, ManageHandleActivity.class);
         manage.findViewById(R.id.launch_handle_iv).performClick();
-        android.content.Intent request = shadowOf(manage).peekNextStartedActivityForResult().intent;
+        Intent request = shadowOf(manage).peekNextStartedActivityForResult().intent;
         LaunchHandleActivity launch = next(manage, LaunchHandleActivity.class);
         type(launch, R.id.launch_handle_name_et, "张三");
         type(launch, R.id.handle_phone_et, "13800000005");
@@ -216,7 +217,7 @@ public class AgentScreensTest extends AppTestBase {
         agent();
         ManageItemActivity team = open(main(null), R.id.team_manage_ll, ManageItemActivity.class);
         team.findViewById(R.id.top_right_iv).performClick();
-        android.content.Intent request = shadowOf(team).peekNextStartedActivityForResult().intent;
+        Intent request = shadowOf(team).peekNextStartedActivityForResult().intent;
         AddMemberActivity add = next(team, AddMemberActivity.class);
         type(add, R.id.add_bank_user_name_et, "王小二");
         type(add, R.id.add_reserved_phone_et, "13800000004");
