@@ -38,12 +38,10 @@ import java.util.Map;
 public class AgentScreensTest extends AppTestBase {
     private static final String ME = "13800000001", CARD_ID = "110101199001011234";
 
-    private Backend.User agent() {
-        Backend.User me = loggedIn(ME, "abc12345");
-        me.usertype = "2";
+    private void agent() {
+        loggedIn(ME, "abc12345").usertype = "2";
         backend.agent.addCommission(ME, "张三", AgentApi.AGENT, 120.5, "2024-01-02");
         backend.agent.addCommission(ME, "李四", "转介绍", 30, "2024-01-03");
-        return me;
     }
 
     private void card(String number) {
