@@ -406,6 +406,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             initStatus();//初始化贷款状态
+            if (viewFooter != null) {// 首页刷新的用户类型和额度
+                isVisibleTeam();
+                loan_amount.setText(loanAmount);
+                my_limit_content.setText(limit);
+            }
         }
     }
 }

@@ -7,16 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -27,9 +28,11 @@ import com.dratalia.times.R;
 import com.dratalia.times.backend.Backend;
 import com.dratalia.times.backend.HomeApi;
 import com.dratalia.times.ui.AppConstants;
+import com.dratalia.times.ui.LoanActivity;
 import com.dratalia.times.ui.MainActivity;
 import com.dratalia.times.ui.activity.MessageDetailsActivity;
 import com.dratalia.times.ui.activity.QRCodeActivity;
+import com.dratalia.times.ui.activity.ReplaceBgActivity;
 import com.dratalia.times.ui.borrow.BorrowMoneyActivity;
 import com.dratalia.times.ui.util.PreferenceUtil;
 import com.google.zxing.BinaryBitmap;
@@ -41,42 +44,37 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 4: main tabs, dashboard refresh, messages, push, invite QR, borrow entry; then their rules. */
+/** Issue 4: main tabs, dashboard refresh, messages, push, invite QR, borrow entry, "me" tab; then their rules. */
 public class HomeTest extends AppTestBase {
 
     private static String pref(String key) {
         return PreferenceUtil.getString2(key, "");
     }
 
-    /** A logged-in user whose earlier dashboard refresh left the same values in the prefs. */
-    private Backend.User user(String type, String status, String sub, String phase, String cardid) {
-        Backend.User u = loggedIn("13800000001", "abc12345");
-        u.usertype = type;
-        u.loanStatus = status;
-        u.loanSubStatus = sub;
-        u.phaseNo = phase;
-        u.cardid = cardid;
-        String[][] prefs = {{"usertype", type}, {"loanonwaystaus", status}, {"loanonwaysubtaus", sub},
-                {"phaseno", phase}, {"cardid", cardid}};
-        for (String[] p : prefs) {
-            PreferenceUtil.putData(p[0], p[1]);
-        }
-        return u;
+    /** A registered user with a session, who allowed storage on an earlier start. */
+    private Backend.User user(String userno) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return loggedIn(userno, "abc12345");
     }
 
-    private MainActivity start() throws Exception {
-        int before = backend.received.size();
+    /** Waits until the dashboard refresh has brought the server's user type and loan state into the prefs. */
+    private void refreshed(Backend.User u) throws Exception {
+        waitFor(() -> u.usertype.equals(pref("usertype")) && u.loanStatus.equals(pref("loanonwaystaus"))
+                && u.loanSubStatus.equals(pref("loanonwaysubtaus")) && u.phaseNo.equals(pref("phaseno")));
+    }
+
+    private MainActivity start(Backend.User u) throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> backend.received.size() >= before + 3);
+        refreshed(u);
         return a;
     }
 
@@ -87,22 +85,35 @@ public class HomeTest extends AppTestBase {
         return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
+    /** Runs the main looper task by task for ms of its clock (idleFor spins on the borrow page's endless pulse). */
+    private static void play(long ms) {
+        for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
     private static TextView badge(Activity a) {
         return a.findViewById(R.id.mainui_message_count);
     }
 
     @Test
-    public void tabsAndPagerMoveTogetherAndBackTwiceExits() throws Exception {
-        user("1", "0", "0", "", "");
-        MainActivity a = start();
+    public void storagePermissionTabsAndPagerBackTwiceExits() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Backend.User u = loggedIn("13800000001", "abc12345");
+        MainActivity a = start(u);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.finish();
+        a = start(u);
+        assertNull(shadowOf(a).getLastRequestedPermission());
+
         RadioGroup tabs = a.findViewById(R.id.radioGroup);
         ViewPager pager = a.findViewById(R.id.viewPager);
         a.findViewById(R.id.my_rb).performClick();
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(1);
         assertEquals(R.id.msg_center_rb, tabs.getCheckedRadioButtonId());
-        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE",
-                shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(a.isFinishing());
@@ -112,7 +123,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void dashboardRefreshFillsPrefsAndBadge() throws Exception {
-        Backend.User u = loggedIn("13800000001", "abc12345");
+        Backend.User u = user("13800000001");
         u.usertype = "2";
         u.name = "张三";
         u.cardid = "110101199001011234";
@@ -122,24 +133,23 @@ public class HomeTest extends AppTestBase {
         u.quota = 50000;
         backend.home.putMessage(u.userno, "通知", "审批通过", "SMS001");
         backend.home.putMessage(u.userno, "通知", "请签约", "SMS001");
-        MainActivity a = start();
-        waitFor(() -> "ph0030".equals(pref("phaseno")) && "张三".equals(pref("username")));
-        assertEquals("2", pref("usertype"));
+        MainActivity a = start(u);
+        waitFor(() -> "张三".equals(pref("username")) && "50000.0".equals(pref("limit")));
         assertEquals("110101199001011234", pref("cardid"));
-        assertEquals("1", pref("loanonwaystaus"));
-        assertEquals("50000.0", pref("limit"));
         assertEquals("2", pref("unreadmessage"));
         waitFor(() -> badge(a).getVisibility() == View.VISIBLE);
         assertEquals("2", badge(a).getText().toString());
+        a.findViewById(R.id.my_rb).performClick();
+        assertEquals("50000.0", ((TextView) a.findViewById(R.id.my_limit_content)).getText().toString());
     }
 
     @Test
     public void messagesListOpenAcceptRefuse() throws Exception {
-        Backend.User u = user("1", "0", "0", "", "");
+        Backend.User u = user("13800000001");
         HomeApi.Message read = backend.home.putMessage(u.userno, "通知", "审批通过", "SMS001");
         HomeApi.Message accept = backend.home.putMessage(u.userno, "推荐", "是否接受推荐", "SMS002");
         HomeApi.Message refuse = backend.home.putMessage(u.userno, "推荐", "是否接受推荐", "SMS002");
-        MainActivity a = start();
+        MainActivity a = start(u);
         a.findViewById(R.id.msg_center_rb).performClick();
         ListView list = a.findViewById(R.id.message_center_lv);
         waitFor(() -> list.getAdapter().getCount() == 3);
@@ -154,15 +164,14 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> "30".equals(refuse.answer));
 
         list.performItemClick(first, 0, 0);
-        Intent open = shadowOf(a).getNextStartedActivity();
-        MessageDetailsActivity d = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        MessageDetailsActivity d = next(a, MessageDetailsActivity.class);
         assertEquals("审批通过", ((TextView) d.findViewById(R.id.message_content)).getText().toString());
         waitFor(() -> "1".equals(read.readflag));
     }
 
     @Test
     public void pushOpenShowsMessageAndBackGoesToMessagesTab() throws Exception {
-        Backend.User u = user("1", "0", "0", "", "");
+        Backend.User u = user("13800000001");
         HomeApi.Message m = backend.home.putMessage(u.userno, "放款通知", "您的贷款已放款", "SMS001");
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
@@ -183,9 +192,9 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void inviteQrIsSavedShownAndShared() throws Exception {
-        user("1", "0", "0", "", "").name = "张三";
+        Backend.User u = user("13800000001");
         PreferenceUtil.putData("username", "张三");
-        MainActivity a = start();
+        MainActivity a = start(u);
         File qr = new File(Environment.getExternalStorageDirectory(), "exampleapp/cache/encode.jpg");
         waitFor(qr::exists);
         BufferedImage img = ImageIO.read(qr);
@@ -205,30 +214,60 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void borrowEntryOpensLoanAfterAgreement() throws Exception {
-        user("1", "0", "0", "", "");
-        MainActivity a = start();
+        MainActivity a = start(user("13800000001"));
         a.findViewById(R.id.show_me_the_money).performClick();
         BorrowMoneyActivity b = next(a, BorrowMoneyActivity.class);
+        play(2000);
         assertNull(click(b, R.id.anim_01));
-        ((CheckBox) b.findViewById(R.id.protocol_check)).setChecked(true);
+        b.findViewById(R.id.protocol_check).performClick();
         b.findViewById(R.id.anim_01).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("com.dratalia.times.ui.LoanActivity", shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        play(1500);
+        next(b, LoanActivity.class);
+    }
+
+    @Test
+    public void meBackgroundChosenInReplaceBg() throws Exception {
+        MainActivity a = start(user("13800000001"));
+        a.findViewById(R.id.my_rb).performClick();
+        a.findViewById(R.id.fragment_me_iv).performClick();
+        ReplaceBgActivity r = next(a, ReplaceBgActivity.class);
+        r.findViewById(R.id.dratalia_bg_2).performClick();
+        assertTrue(r.isFinishing());
+        shadowOf(a).receiveResult(r.getIntent(), shadowOf(r).getResultCode(), shadowOf(r).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.dratalia_bg_2,
+                shadowOf(a.findViewById(R.id.fragment_me_iv).getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void homeAndMeItemsFollowUserTypeAndLoanState() throws Exception {
-        user("2", "0", "0", "", "");
-        MainActivity a = start();
+        Backend.User agent = user("13800000002");
+        agent.usertype = "2";
+        MainActivity a = start(agent);
+        a.findViewById(R.id.my_rb).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.visible_team_manage_ll).getVisibility());
+        assertEquals("ProfitCenterActivity", click(a, R.id.profit_center_ll));
+        a.findViewById(R.id.dratalia_rb).performClick();
         assertNull(click(a, R.id.show_me_the_money));
         assertNull(click(a, R.id.bank_card_ll));
-        assertNull(click(a, R.id.execute_plan_ll));
         a.finish();
 
-        user("1", "1", "1", "ph0030", "110101199001011234");
-        a = start();
+        Backend.User u = user("13800000001");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        a = c.get();
+        refreshed(u);
+        a.findViewById(R.id.my_rb).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.visible_team_manage_ll).getVisibility());
+        assertNull(click(a, R.id.execute_plan_ll));
+        assertNull(click(a, R.id.my_bank_card));
+
+        u.loanStatus = "1";
+        u.loanSubStatus = "1";
+        u.phaseNo = "ph0030";
+        u.cardid = "110101199001011234";
+        c.pause().resume();
+        refreshed(u);
+        a.findViewById(R.id.dratalia_rb).performClick();
         assertNull(click(a, R.id.show_me_the_money));
         assertEquals("MyBankCardActivity", click(a, R.id.bank_card_ll));
         a.findViewById(R.id.my_rb).performClick();
@@ -236,8 +275,9 @@ public class HomeTest extends AppTestBase {
         assertEquals("ToSignTheBookingActivity", click(a, R.id.to_sign_the_booking_ll));
         assertNull(click(a, R.id.loan_info_ll));
 
-        backend.users.get("13800000001").loanSubStatus = "3";
-        PreferenceUtil.putData("loanonwaysubtaus", "3");
+        u.loanSubStatus = "3";
+        c.pause().resume();
+        refreshed(u);
         a.findViewById(R.id.dratalia_rb).performClick();
         a.findViewById(R.id.my_rb).performClick();
         assertEquals("UserLoanInfoActivity", click(a, R.id.loan_info_ll));
@@ -246,12 +286,12 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void badgeShowsEllipsisOverNinetyNineAndCountsDownOnAnswer() throws Exception {
-        Backend.User u = user("1", "0", "0", "", "");
+        Backend.User u = user("13800000001");
         HomeApi.Message ask = backend.home.putMessage(u.userno, "推荐", "是否接受推荐", "SMS002");
         for (int i = 0; i < 99; i++) {
             backend.home.putMessage(u.userno, "通知", "第" + i + "条", "SMS001");
         }
-        MainActivity a = start();
+        MainActivity a = start(u);
         waitFor(() -> "⋯".equals(badge(a).getText().toString()));
         ListView list = a.findViewById(R.id.message_center_lv);
         waitFor(() -> list.getAdapter().getCount() == 100);
