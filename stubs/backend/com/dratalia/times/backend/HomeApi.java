@@ -22,7 +22,7 @@ public class HomeApi {
         public transient String answer;
     }
 
-    public final Map<String, List<Message>> messages = new HashMap<String, List<Message>>();
+    private final Map<String, List<Message>> messages = new HashMap<String, List<Message>>();
     private int lastId;
 
     HomeApi(final Backend backend) {

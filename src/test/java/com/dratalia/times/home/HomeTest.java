@@ -66,10 +66,11 @@ public class HomeTest extends AppTestBase {
         return loggedIn(userno, "abc12345");
     }
 
-    /** Waits until the dashboard refresh has brought the server's user type and loan state into the prefs. */
+    /** Waits until the dashboard refresh has brought the server's user type, loan state and ID number into the prefs. */
     private void refreshed(Backend.User u) throws Exception {
         waitFor(() -> u.usertype.equals(pref("usertype")) && u.loanStatus.equals(pref("loanonwaystaus"))
-                && u.loanSubStatus.equals(pref("loanonwaysubtaus")) && u.phaseNo.equals(pref("phaseno")));
+                && u.loanSubStatus.equals(pref("loanonwaysubtaus")) && u.phaseNo.equals(pref("phaseno"))
+                && u.cardid.equals(pref("cardid")));
     }
 
     private MainActivity start(Backend.User u) throws Exception {
@@ -158,8 +159,8 @@ public class HomeTest extends AppTestBase {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_manage).getVisibility());
         row.findViewById(R.id.message_center_accept).performClick();
-        waitFor(() -> "20".equals(accept.answer));
-        assertEquals(View.GONE, row.findViewById(R.id.message_manage).getVisibility());
+        waitFor(() -> row.findViewById(R.id.message_manage).getVisibility() == View.GONE);
+        assertEquals("20", accept.answer);
         list.getAdapter().getView(2, null, list).findViewById(R.id.message_center_refuse).performClick();
         waitFor(() -> "30".equals(refuse.answer));
 
@@ -222,7 +223,7 @@ public class HomeTest extends AppTestBase {
         b.findViewById(R.id.protocol_check).performClick();
         b.findViewById(R.id.anim_01).performClick();
         play(1500);
-        next(b, LoanActivity.class);
+        assertEquals(LoanActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
