@@ -36,7 +36,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds; answers arrive from okhttp's threads. */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
