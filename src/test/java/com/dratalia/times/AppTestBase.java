@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dratalia.times.backend.Backend;
 import com.dratalia.times.ui.AppConstants;
@@ -62,5 +64,14 @@ public abstract class AppTestBase {
         PreferenceUtil.putData("userno", userno);
         PreferenceUtil.putData("token", backend.newToken(user));
         return user;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view in one row of a list, as its adapter draws it. */
+    protected static String text(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 }

@@ -93,14 +93,6 @@ public class BookingTest extends AppTestBase {
         shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
     private static int count(Activity a, int id) {
         ListView list = a.findViewById(id);
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
@@ -118,8 +110,8 @@ public class BookingTest extends AppTestBase {
         ListView steps = a.findViewById(R.id.apply_for_status_list_lv);
         assertEquals(View.VISIBLE, steps.getVisibility());
         assertEquals(2, steps.getAdapter().getCount());
-        assertEquals("审批通过，待预约面签", row(steps, 1, R.id.apply_status_tv));
-        assertEquals("申请金额：12000.00元", row(steps, 1, R.id.apply_amount_tv));
+        assertEquals("审批通过，待预约面签", text(steps, 1, R.id.apply_status_tv));
+        assertEquals("申请金额：12000.00元", text(steps, 1, R.id.apply_amount_tv));
     }
 
     @Test
@@ -168,7 +160,7 @@ public class BookingTest extends AppTestBase {
         MyOrderActivity orders = open(R.id.my_rb, R.id.my_bookings_ll, MyOrderActivity.class);
         settle();
         ListView list = orders.findViewById(R.id.my_order_listView);
-        assertEquals(order.get("CENTERSERIALNO"), row(list, 0, R.id.my_order_number));
+        assertEquals(order.get("CENTERSERIALNO"), text(list, 0, R.id.my_order_number));
         list.performItemClick(null, 0, 0);
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         assertEquals("14:00-15:00", text(detail, R.id.booking_time_tv));
@@ -207,7 +199,7 @@ public class BookingTest extends AppTestBase {
         loan.findViewById(R.id.repayment_record).performClick();
         settle();
         ListView records = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.history_lv);
-        assertEquals("第2期", row(records, 1, R.id.record_term_tv));
+        assertEquals("第2期", text(records, 1, R.id.record_term_tv));
     }
 
     @Test
@@ -221,7 +213,7 @@ public class BookingTest extends AppTestBase {
         settle();
         ListView list = cards.findViewById(R.id.my_bank_card_lv);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("尾号0123 储蓄卡", row(list, 0, R.id.card_number_tv));
+        assertEquals("尾号0123 储蓄卡", text(list, 0, R.id.card_number_tv));
     }
 
     @Test
