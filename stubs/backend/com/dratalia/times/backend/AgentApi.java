@@ -2,7 +2,7 @@
  * Backend stand-in (see Backend): the agent screens. Commissions (summary XA044, details XA045,
  * withdrawal XA046), the users this user recommended (XA041), handlings (launch XA036, list XA043,
  * their clients' loan progress XA023 with QUERYTYPE "1", from the steps BookingApi keeps) and team
- * members (add XA034, list XA035). Data per agent, keyed by userno; tests put commissions with
+ * members (add XA034, a phone once per team; list XA035). Data per agent, keyed by userno; tests put commissions with
  * addCommission.
  */
 package com.dratalia.times.backend;
@@ -92,7 +92,14 @@ public class AgentApi {
             }
             return out;
         });
-        backend.routes.put("agencyStaff/addEmployee.do", r -> add(members, r, "CLIENTNAME", "MOBILENO", "CAREID"));
+        backend.routes.put("agencyStaff/addEmployee.do", r -> {
+            for (Map<String, Object> m : list(members, backend.auth(r).userno)) {
+                if (m.get("MOBILENO").equals(r.str("MOBILENO"))) {
+                    throw new Backend.Fail("00031", "该成员已添加");
+                }
+            }
+            return add(members, r, "CLIENTNAME", "MOBILENO", "CAREID");
+        });
         backend.routes.put("agencyStaff/queryAgencyInfos.do", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> m : list(members, backend.auth(r).userno)) {

@@ -22,6 +22,7 @@ import com.dratalia.times.backend.Backend;
 import com.dratalia.times.ui.MainActivity;
 import com.dratalia.times.ui.login.UserLoginActivity;
 import com.dratalia.times.ui.login.UserRegisterActivity;
+import com.dratalia.times.ui.setting.SettingsDisclaimer;
 import com.dratalia.times.ui.util.PreferenceUtil;
 import com.dratalia.times.ui.view.HandleEditText;
 import com.dratalia.times.ui.view.MemberEditext;
@@ -129,9 +130,11 @@ public class AgentScreensTest extends AppTestBase {
 
         card("6216610200112233445");
         int sent = backend.received.size();
-        takeMoney(centre, "50", false);
+        TakeMoneyActivity unread = takeMoney(centre, "50", false);
         assertEquals("请阅读并同意提款须知", ShadowToast.getTextOfLatestToast());
         assertEquals(sent + 1, backend.received.size());
+        unread.findViewById(R.id.user_rules).performClick();
+        assertEquals("提款须知", text(next(unread, SettingsDisclaimer.class), R.id.base_top_title_tv));
 
         TakeMoneyActivity take = takeMoney(centre, "150.6", true);
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
@@ -202,17 +205,23 @@ public class AgentScreensTest extends AppTestBase {
         assertEquals("5000.00", manage.schedules.get(0).getAPPLYAMT());
     }
 
-    @Test
-    public void addedMemberIsListedUnderItsLetter() throws Exception {
-        agent();
-        ManageItemActivity team = open(main(null), R.id.team_manage_ll, ManageItemActivity.class);
+    /** Adds 王小二 from the team screen's top-right button. */
+    private AddMemberActivity addMember(ManageItemActivity team) {
         team.findViewById(R.id.top_right_iv).performClick();
-        Intent request = shadowOf(team).peekNextStartedActivityForResult().intent;
         AddMemberActivity add = next(team, AddMemberActivity.class);
         type(add, R.id.add_bank_user_name_et, "王小二");
         type(add, R.id.add_reserved_phone_et, "13800000004");
         type(add, R.id.card_id_et, CARD_ID);
         add.findViewById(R.id.submit).performClick();
+        return add;
+    }
+
+    @Test
+    public void addedMemberIsListedUnderItsLetterOnce() throws Exception {
+        agent();
+        ManageItemActivity team = open(main(null), R.id.team_manage_ll, ManageItemActivity.class);
+        AddMemberActivity add = addMember(team);
+        Intent request = shadowOf(team).getNextStartedActivityForResult().intent;
         waitFor(add::isFinishing);
 
         shadowOf(team).receiveResult(request, shadowOf(add).getResultCode(), null);
@@ -220,6 +229,12 @@ public class AgentScreensTest extends AppTestBase {
         assertEquals("13800000004", team.items.get(0).getMOBILENO());
         assertEquals("[W]", team.memberAdapter.getIndexer().getSectionKeys().toString());
         assertEquals(1, team.memberAdapter.getChildrenCount(0));
+
+        AddMemberActivity again = addMember(team);
+        String refused = again.getString(R.string.out_of_network);
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        assertEquals(1, backend.agent.members.get(ME).size());
     }
 
     @Test
