@@ -14,8 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dratalia.times.backend.Backend;
 import com.dratalia.times.bean.info.RepaymentPlanResInfo;
@@ -138,9 +136,7 @@ public class BookingTest extends AppTestBase {
         picker.findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals(tomorrow, text(confirm, R.id.confirm_day));
-        confirm.findViewById(R.id.booking_time_rl).performClick();
-        PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) times.getContentView().findViewById(R.id.popupwindow)).performItemClick(null, 1, 1);
+        choose(confirm.findViewById(R.id.booking_time_rl), 1);
         assertEquals("10:00-11:00", text(confirm, R.id.confirm_time_tv));
 
         confirm.findViewById(R.id.confirm_order_business).performClick();

@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.dratalia.times.fragment.ClubFragment;
 import com.dratalia.times.fragment.FriendsFragment;
@@ -58,12 +57,6 @@ public class HostStartedScreensTest extends AppTestBase {
         return host;
     }
 
-    /** Picks a row of the picker the last tap opened. */
-    private static void pick(int row) {
-        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupwindow);
-        rows.performItemClick(null, row, row);
-    }
-
     @Test
     public void clubBannerTurnsItselfAndItsListOpensTheEvent() throws Exception {
         // No network here: the banner's remote images stay on the image library's placeholder.
@@ -103,24 +96,21 @@ public class HostStartedScreensTest extends AppTestBase {
     @Test
     public void borrowerInfoFormsLeadToTheLoanInfo() {
         BorrowerInfoActivity borrower = start(BorrowerInfoActivity.class, new Intent());
-        borrower.findViewById(R.id.education_tv).performClick();
-        pick(2);
+        choose(borrower.findViewById(R.id.education_tv), 2);
         assertEquals("本科", text(borrower, R.id.education_tv));
         borrower.findViewById(R.id.borrower_next_but).performClick();
 
         JobInfoActivity job = next(borrower, JobInfoActivity.class);
         job.findViewById(R.id.job_info_next).performClick();
         assertEquals(View.GONE, next(job, ConnectedPersonActivity.class).findViewById(R.id.six_and_seven).getVisibility());
-        job.findViewById(R.id.hire_type_tv).performClick();
-        pick(1);
+        choose(job.findViewById(R.id.hire_type_tv), 1);
         job.findViewById(R.id.job_info_next).performClick();
         ConnectedPersonActivity connected = next(job, ConnectedPersonActivity.class);
         assertEquals(View.VISIBLE, connected.findViewById(R.id.six_and_seven).getVisibility());
         connected.findViewById(R.id.base_top_right_tv).performClick();
 
         LoanInfoActivity loan = next(connected, LoanInfoActivity.class);
-        loan.findViewById(R.id.loan_use_tv).performClick();
-        pick(0);
+        choose(loan.findViewById(R.id.loan_use_tv), 0);
         assertEquals("购车", text(loan, R.id.loan_use_tv));
     }
 

@@ -26,7 +26,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -119,13 +118,6 @@ public class LoanWizardTest extends AppTestBase {
 
     private PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Opens the field's list popup and picks an entry. */
-    private void choose(View field, int position) {
-        field.performClick();
-        ListView list = (ListView) popup().getContentView().findViewById(R.id.popupwindow);
-        list.performItemClick(list, position, position);
     }
 
     private static void text(View page, int id, String text) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dratalia.times.AppTestBase;
 import com.dratalia.times.R;
@@ -50,10 +49,6 @@ public class AgentScreensTest extends AppTestBase {
         card.put("LOANCARDNO", number);
         card.put("LOANBANKNAME", "中国银行");
         backend.bankCard.cards(ME).add(card);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** MainActivity (storage already granted) shown before the server answers, as on a device. */

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.dratalia.times.AppTestBase;
 import com.dratalia.times.R;
@@ -36,10 +35,6 @@ import java.nio.file.Paths;
 /** The account jobs (register, log in, forgot password, personal centre, password, log out, "me" background). */
 public class AccountTest extends AppTestBase {
     private static final String PHONE = "13800000001";
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -135,7 +130,7 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.user_login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         UserRegisterActivity register = next(login, UserRegisterActivity.class);
-        assertEquals("13800000009", ((TextView) register.findViewById(R.id.sign_name)).getText().toString());
+        assertEquals("13800000009", text(register, R.id.sign_name));
     }
 
     @Test
@@ -143,7 +138,7 @@ public class AccountTest extends AppTestBase {
         UserLoginActivity login = login();
         click(login, R.id.forget_code);
         FindCodeActivity find = next(login, FindCodeActivity.class);
-        assertEquals("找回密码", ((TextView) find.findViewById(R.id.base_top_title_tv)).getText().toString());
+        assertEquals("找回密码", text(find, R.id.base_top_title_tv));
     }
 
     /** The personal centre, opened from the "me" tab's avatar of MainActivity with a logged-in user. */
@@ -159,7 +154,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void avatarUpload() throws Exception {
         PersonCenterActivity centre = centre();
-        assertEquals(PHONE, ((TextView) centre.findViewById(R.id.person_nickname)).getText().toString());
+        assertEquals(PHONE, text(centre, R.id.person_nickname));
         click(centre, R.id.user_icon);
         centre.menuWindow.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
         Intent pick = shadowOf(centre).getNextStartedActivity();
