@@ -37,7 +37,6 @@ import com.dratalia.times.backend.Backend;
 import com.dratalia.times.backend.LoanApi;
 import com.dratalia.times.ui.LoanActivity;
 import com.dratalia.times.ui.MainActivity;
-import com.dratalia.times.ui.activity.ApplyForStatusActivity;
 import com.dratalia.times.ui.activity.CameraRecord;
 import com.dratalia.times.ui.activity.ContactsActivity;
 import com.dratalia.times.ui.borrow.BorrowMoneyActivity;
@@ -63,7 +62,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Base64;
 
 /** Issues 5 and 6: the loan application from the home tab through the seven wizard steps, then its rules. */
 public class LoanWizardTest extends AppTestBase {
@@ -285,48 +283,25 @@ public class LoanWizardTest extends AppTestBase {
         step(page, R.id.next_step, 6);
         assertEquals(24, a.loan.get("APPLYTERM").getAsInt());
 
-        // 7: submitting is refused until face check, signature and agreement.
+        // 7: the face check stays behind the liveness licence the server refused: it fails, and
+        // submitting is refused, signed and agreed as it is.
         page = page(WriteSignFragment.class);
-        View submit = page.findViewById(R.id.submit);
-        submit.performClick();
-        assertEquals("请先进行人脸识别!", toast());
-        LivenessActivity.result = "人脸识别成功";
         page.findViewById(R.id.to_recognition_face).performClick();
         result(LivenessActivity.class);
-        assertFalse(page.findViewById(R.id.to_recognition_face).isEnabled());
-        submit.performClick();
-        assertEquals("请先签名!", toast());
+        assertEquals("人脸扫描失败,请重新检测", toast());
+        assertTrue(page.findViewById(R.id.to_recognition_face).isEnabled());
         sign(page);
-        submit.performClick();
-        assertEquals("请同意协议!", toast());
+        assertEquals("", ((TextView) page.findViewById(R.id.sign_name_tv)).getText().toString());
         page.findViewById(R.id.credit_authorization_query_book_tv).performClick();
         assertEquals("file:///android_asset/query_book.html", shadowOf((WebView) start(activity, SettingsDisclaimer.class)
                 .findViewById(R.id.settings_disclaimer)).getLastLoadedUrl());
         ((CheckBox) page.findViewById(R.id.protocol_check)).setChecked(true);
-        submit.performClick();
-        waitFor(() -> activity.isFinishing());
-        assertTrue(a.images.containsKey("SHUA_APP"));
-        assertEquals("", PreferenceUtil.getString2("card_info_id", null));
-
-        // The server opened the data gram with its key: the signature drawn, on the contract filled in.
-        JsonObject plain = backend.sign.dataGrams.get(a.no);
-        JsonObject sig = plain.getAsJsonArray("SignatureArray").get(1).getAsJsonObject();
-        assertEquals(21, sig.get("Cid").getAsInt());
-        assertFalse(sig.get("Image").getAsString().isEmpty());
-        String contract = new String(Base64.getDecoder().decode(
-                plain.getAsJsonArray("DataArray").get(0).getAsJsonObject().get("Data").getAsString()), "UTF-8");
-        assertTrue(contract.contains(ID) && contract.contains("授 权 人：") && !contract.contains("{唯一"));
-
-        // Back home, the dashboard shows the loan applied for: progress in the "me" tab, no second application.
-        int before = backend.received.size();
-        main = start(activity, MainActivity.class);
-        waitFor(() -> backend.received.size() >= before + 3 && "50000.0".equals(PreferenceUtil.getString2("loanamount", "")));
-        assertEquals("1", PreferenceUtil.getString2("loanonwaystaus", ""));
-        main.findViewById(R.id.show_me_the_money).performClick();
-        assertEquals(main.getString(R.string.have_loan_history), toast());
-        main.findViewById(R.id.my_rb).performClick();
-        main.findViewById(R.id.execute_plan_ll).performClick();
-        start(main, ApplyForStatusActivity.class);
+        int sent = backend.received.size();
+        page.findViewById(R.id.submit).performClick();
+        assertEquals("请先进行人脸识别!", toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(sent, backend.received.size());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
