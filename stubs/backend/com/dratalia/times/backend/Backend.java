@@ -118,7 +118,6 @@ public class Backend implements HttpHandler {
     /** Every request received, by its path after the prefix, oldest first. */
     public final List<Request> received = new ArrayList<Request>();
     public final VersionApi version = new VersionApi(this);
-    public final SignApi sign = new SignApi(this);
     public final AgentApi agent = new AgentApi(this);
     public final BookingApi booking = new BookingApi(this);
     public final BankCardApi bankCard = new BankCardApi(this);
