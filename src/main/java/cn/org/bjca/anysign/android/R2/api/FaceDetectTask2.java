@@ -47,7 +47,7 @@ final class FaceDetectTask2 extends BaseAsyncTask {
         // At most four passes, as turned takes 0, 90, 180 and 270. Each rotated bitmap replaces
         // the session bitmap even when no face is found.
         while (turned < 360 && controller.session.state.faceCount == 0) {
-            controller.session.state.bitmap = SignatureState.rotateBitmap(controller.session.state.rotation, controller.session.state.bitmap);
+            controller.session.state.bitmap = SignatureState.rotateBitmap(turned == 0 ? controller.session.state.rotation : 90, controller.session.state.bitmap);
             // android.media.FaceDetector needs an RGB_565 bitmap with an even width.
             FaceDetector faceDetector = new FaceDetector(controller.session.state.bitmap.getWidth(), controller.session.state.bitmap.getHeight(), faces.length);
             controller.session.state.faceCount = faceDetector.findFaces(controller.session.state.bitmap, faces);
@@ -65,7 +65,7 @@ final class FaceDetectTask2 extends BaseAsyncTask {
             final byte[] data = BitmapStampFactory.BitmapStamper.compressJpeg(
             		AnySignBuild.DEFAULT_IMG_QUALITY, controller.session.state.bitmap);
 
-            if (parameters.saveSignPicture) SignatureState.setPhotoBytes(controller.session.state, result.getBytes());
+            if (parameters.saveSignPicture) SignatureState.setPhotoBytes(controller.session.state, data);
 
             final String base64Data = CryptoUtil.encodeToString(data);
             // The current index is used, then advanced for the next photo.
