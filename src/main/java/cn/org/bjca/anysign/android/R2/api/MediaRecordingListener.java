@@ -45,8 +45,12 @@ final class MediaRecordingListener extends RecordStatusListener {
 			try {
 				byte[] data = new byte[(int) file.length()];
 				FileInputStream in = new FileInputStream(file);
-				int read = in.read(data);
-				in.close();
+				int read;
+				try {
+					read = in.read(data);
+				} finally {
+					in.close();
+				}
 				if (read == data.length && (this.signatureApi.eventListener == null
 						|| this.signatureApi.eventListener.onInterceptRecordedData(this.mediaObj, data, this.bioType))) {
 					String hash = CryptoUtil.toHexDigest(data);
