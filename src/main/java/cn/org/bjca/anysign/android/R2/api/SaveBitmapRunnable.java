@@ -49,11 +49,15 @@ final class SaveBitmapRunnable implements Runnable{
 
             FileOutputStream outputStream = new FileOutputStream(file);
 
-            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            try {
 
-            outputStream.flush();
+                this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
-            outputStream.close();
+                outputStream.flush();
+            } finally {
+
+                outputStream.close();
+            }
 
             // capturing is cleared only on success; after a failure it stays set.
             this.activity.capturing = false;
