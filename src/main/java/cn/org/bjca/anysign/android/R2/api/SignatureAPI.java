@@ -450,8 +450,11 @@ public class SignatureAPI implements SignatureAPIInterface {
 			File dir = businessDir(this.businessId);
 			dir.mkdirs();
 			FileOutputStream out = new FileOutputStream(new File(dir, this.sessionId));
-			out.write(GsonUtil.getInstance().getJsonStr(this.dataStore, DataStore.class).getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(GsonUtil.getInstance().getJsonStr(this.dataStore, DataStore.class).getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 			ok = true;
 		} catch (IOException e) {
 			ErrorLogger.log(e, "save session");
@@ -468,8 +471,12 @@ public class SignatureAPI implements SignatureAPIInterface {
 		try {
 			byte[] json = new byte[(int) file.length()];
 			FileInputStream in = new FileInputStream(file);
-			int read = in.read(json);
-			in.close();
+			int read;
+			try {
+				read = in.read(json);
+			} finally {
+				in.close();
+			}
 			this.dataStore = GsonUtil.getInstance().getObject(new String(json, 0, read, "UTF-8"), DataStore.class);
 			setBusinessSessionID(businessId, sessionId);
 			return true;
