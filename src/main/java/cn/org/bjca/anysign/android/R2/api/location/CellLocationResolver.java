@@ -48,10 +48,10 @@ final class CellLocationResolver implements Runnable {
 					Location location = new Location("lbs");
 					int lat = cdma.getBaseStationLatitude();
 					if (lat != Integer.MAX_VALUE) {
-						location.setLatitude(lat);
+						location.setLatitude(lat / 14400.0);
 						int lng = cdma.getBaseStationLongitude();
 						if (lng != Integer.MAX_VALUE) {
-							location.setLongitude(lng);
+							location.setLongitude(lng / 14400.0);
 
 							Bundle extras = new Bundle();
 							extras.putString("address", cdma.toString());
@@ -91,6 +91,7 @@ final class CellLocationResolver implements Runnable {
 					object.put("cell_towers", array);
 
 					DefaultHttpClient httpclient = new DefaultHttpClient();
+					try {
 					HttpPost httppost = new HttpPost(AnySignBuild.cellLocation_Url);
 					httppost.setEntity(new StringEntity(object.toString()));
 					int timeoutConnection = 30000;
@@ -112,6 +113,7 @@ final class CellLocationResolver implements Runnable {
 							result.append(s);
 							s = bReader.readLine();
 						}
+						bReader.close();
 
 						JSONObject resultObject = new JSONObject(result.toString());
 						JSONObject locationObject = resultObject.getJSONObject("location");
@@ -132,6 +134,9 @@ final class CellLocationResolver implements Runnable {
 							this.helper.lastLocation = location;
 							this.helper.listener.onLocationChanged(location);
 						}
+					}
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
 
 				}
