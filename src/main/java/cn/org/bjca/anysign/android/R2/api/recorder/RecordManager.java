@@ -111,8 +111,8 @@ public class RecordManager {
             return false;
         }
 
-        // Only audio recordings are started here; video recordings are not.
-        if (startNow == false) {
+        // Audio and video recordings are both started here.
+        if (startNow || mediaType.equals("audio")) {
             try {
                 wrapper.start();
             } catch (Exception e) {
@@ -192,6 +192,7 @@ public class RecordManager {
         }
 
         if (waveRecorder.getState() != WaveRecorder.State.RECORDING) {
+            releaseRecorder();
             instance = null;
             return false;
         }
@@ -293,6 +294,7 @@ public class RecordManager {
                 ErrorLogger.log(e,
                         "Exception stopping MediaRecorder: " + e.getMessage());
                 releaseRecorder();
+                this.recording = false;
                 return stoped;
             }
 
@@ -321,6 +323,7 @@ public class RecordManager {
                 ErrorLogger.log(e,
                         "Exception stopping MediaRecorder: " + e.getMessage());
                 releaseRecorder();
+                this.recording = false;
                 return canceled;
             }
 
