@@ -137,6 +137,7 @@ public final class WaveRecorder implements MediaRecorderBase, Runnable {
 			this.out.write(buffer, 0, length);
 		} catch (IOException e) {
 			ErrorLogger.log(e, "write wave");
+			this.state = State.ERROR;
 			return 0;
 		}
 		this.payloadSize += length;
@@ -175,13 +176,19 @@ public final class WaveRecorder implements MediaRecorderBase, Runnable {
 			this.out.close();
 		} catch (IOException e) {
 			ErrorLogger.log(e, "finish wave");
+			this.state = State.ERROR;
+			throw new RuntimeException("finish wave", e);
 		}
 	}
 
 	@Override
 	public synchronized void reset() {
 		if (this.state == State.RECORDING) {
-			stop();
+			try {
+				stop();
+			} catch (RuntimeException e) {
+				ErrorLogger.log(e, "stop wave");
+			}
 		}
 		if (this.audioRecord != null) {
 			this.audioRecord.release();
