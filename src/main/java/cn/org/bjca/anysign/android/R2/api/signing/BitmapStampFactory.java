@@ -77,7 +77,7 @@ public final class BitmapStampFactory {
 	    
 		@Override
 		public final int getType() {
-			return MODE_FORMATTED;
+			return MODE_SIGNED_STAMP;
 		}
 		private final static long bitmapBytes( Bitmap bitmap ) {
 	            return estimateBytes(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
