@@ -139,10 +139,10 @@ public class SignatureAPITest {
 		assertNull(signed);
 	}
 
-	@Test
-	public void localKeyPairGivesP10PayloadForTheServer() throws Exception {
-		SignatureObj so = new SignatureObj(22, SignRule.getInstance(SignRule.SignRuleType.TYPE_USE_SERVER_SIDE_CONFIG), "签字框3", 1, 2);
-		so.Signer = new Signer("李四", "110101199001015678");
+	/** Adds a signature object that signs with a local key pair and returns the P10 data of its payload. */
+	private JsonObject localKeyPair(int cid, String name) throws Exception {
+		SignatureObj so = new SignatureObj(cid, SignRule.getInstance(SignRule.SignRuleType.TYPE_USE_SERVER_SIDE_CONFIG), "签字框3", 1, 2);
+		so.Signer = new Signer(name, "110101199001015678");
 		so.useLocalKeyPair = true;
 		api.addSignatureObj(so);
 		for (int i = 0; i < 400 && so.KeyPair == null; i++) {
@@ -151,9 +151,16 @@ public class SignatureAPITest {
 		}
 		JsonObject info = JsonParser.parseString(so.KeyPair.Payload).getAsJsonObject().getAsJsonObject("sealInfo");
 		assertEquals("00CE8D5A6746ED0FBC", info.get("certNo").getAsString());
-		JsonObject p10 = JsonParser.parseString(SignDataGram.decrypt(info.get("encKey").getAsString(),
+		return JsonParser.parseString(SignDataGram.decrypt(info.get("encKey").getAsString(),
 				info.get("token").getAsString())).getAsJsonObject().getAsJsonObject("P10Data");
+	}
+
+	@Test
+	public void localKeyPairGivesP10PayloadForTheServer() throws Exception {
+		JsonObject p10 = localKeyPair(22, "李四");
 		assertEquals("c=cn,cn=李四", p10.get("Dn").getAsString());
 		CertManagerTest.verifiedRsaP10(p10.get("Value").getAsString());
+		// A second signer's payload carries that signer, not the first one's.
+		assertEquals("c=cn,cn=王五", localKeyPair(23, "王五").get("Dn").getAsString());
 	}
 }

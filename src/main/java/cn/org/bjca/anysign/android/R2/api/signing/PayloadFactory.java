@@ -28,7 +28,7 @@ public final class PayloadFactory {
 	private static PayloadBuilder cachedBuilder = null;
 	
 	/**
-	 * 签名载荷构建器工厂，首次创建的构建器会被缓存复用。
+	 * 签名载荷构建器工厂，每次请求创建新的构建器，并缓存最近一次创建的构建器。
 	 * @return uniqueSign 为 null 时返回 null
 	 */
 	public static PayloadBuilder obtain(int mode, String channel, byte[] rawHash, String csr, SignatureObj uniqueSign) {
@@ -40,9 +40,10 @@ public final class PayloadFactory {
 			return builder;
 		}
 		
-		//  如果已经缓存返回缓存的对象
+		//  如果已经缓存，以本次请求的参数替换缓存的对象
 		if(null != cachedBuilder) {
-			builder = cachedBuilder;
+			builder = new JsonPayloadBuilder(channel, rawHash, uniqueSign);
+			cachedBuilder = builder;
 			return builder;
 		}
 
@@ -87,7 +88,7 @@ public final class PayloadFactory {
 		 * decode short 
 		 */
 		public static int decodeShort(byte[] shortByte) {  
-	        return (int) ((shortByte[1] << 4) | (shortByte[0]));  
+	        return (int) (((shortByte[1] & 0xff) << 8) | (shortByte[0] & 0xff));  
 	    }
 		/**
 		 * encode short
@@ -95,7 +96,7 @@ public final class PayloadFactory {
 		public static byte[] encodeShort(int i) {  
 	        byte[] targets = new byte[2];  
 	        targets[0] = (byte) (i & 0xff);  
-	        targets[1] = (byte) (i >> 4 & 0xff);  
+	        targets[1] = (byte) (i >> 8 & 0xff);  
 	        return targets;  
 	    }
 		/**
