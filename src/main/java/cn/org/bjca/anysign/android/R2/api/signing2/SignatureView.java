@@ -118,11 +118,13 @@ public final class SignatureView extends View {
 
 	@Override
 	protected final void onMeasure(int widthSpec, int heightSpec) {
-		// Ignores both specs and always measures 600×300. The bitmap is recreated on every measure
-		// pass, which discards any ink drawn so far.
-		strokeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		strokeCanvas = new Canvas(strokeBitmap);
-		strokeCanvas.drawColor(0);
+		// Ignores both specs and always measures 600×300. The bitmap is created on the first measure
+		// pass and kept, so ink drawn so far survives later passes.
+		if (strokeBitmap == null) {
+			strokeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			strokeCanvas = new Canvas(strokeBitmap);
+			strokeCanvas.drawColor(0);
+		}
 
 		setMeasuredDimension(width, height);
 	}
@@ -137,6 +139,8 @@ public final class SignatureView extends View {
 		int actionType = event.getActionMasked();
 		if (actionType == MotionEvent.ACTION_DOWN) {
 			strokeCount++;
+			velocityTracker.clear();
+			velocityTracker.addMovement(event);
 		}
 		hasDrawn = true;
 		if (logTrack) {
@@ -156,12 +160,11 @@ public final class SignatureView extends View {
 			inkRenderer.addPoint(x, y, event.getDownTime(), strokePaint.getStrokeWidth());
 
 			if (actionType == MotionEvent.ACTION_MOVE) {
-				// Width is computed before this event is added to the tracker, so it reflects
-				// velocity only up to the previous event. Velocity is in pixels per second, capped
-				// at 3000.
-				float strokeWidth = computeStrokeWidth();
+				// Width is computed after this event is added to the tracker. Velocity is in
+				// pixels per second, capped at 3000.
 				velocityTracker.addMovement(event);
 				velocityTracker.computeCurrentVelocity(1000, 3000.0F);
+				float strokeWidth = computeStrokeWidth();
 
 				strokePaint.setStrokeWidth(strokeWidth);
 				inkRenderer.drawStroke(this, strokeCanvas, strokePaint);
@@ -188,6 +191,10 @@ public final class SignatureView extends View {
 			strokeBitmap.recycle();
 			strokeBitmap = null;
 			strokeCanvas = null;
+		}
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
 		}
 	}
 
