@@ -235,6 +235,10 @@ public class CertManager {
             throw new SignException("Get cert exception:",e);
         }
 
+        if (sdContainer == null) {
+            throw new SignException("prikey doesn't exist in:" + containerName + "," + counter);
+        }
+
         byte[] key = RecordCodec.decode(sdContainer).getPrivateKey();
         if (key == null) {
             throw new SignException("prikey doesn't exist in:" + containerName + "," + counter);
