@@ -110,6 +110,7 @@ public final class ContainerStore {
 					dbStore1 = DbStore.open("BJCA_LOCK_NO",this.context);
 					dbStore1.insert(bytes,0,bytes.length);
 					dbStore1.close();
+					cursor.close();
 					return;
 				}else{
 					dbStore.insert(bytes,0,bytes.length);
@@ -262,9 +263,9 @@ public final class ContainerStore {
 					dbStore.insert(data,0,data.length);
 				}
 			}
-			dbStore.close();
-			cursor.close();
 		}
+		dbStore.close();
+		cursor.close();
 		return true;
 	}
 
