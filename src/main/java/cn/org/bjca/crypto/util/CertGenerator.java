@@ -15,7 +15,13 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.X509Name;
 import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.MD5Digest;
 import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA224Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA384Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
 import org.bouncycastle.crypto.digests.SM3Digest;
 import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
@@ -26,7 +32,7 @@ import org.bouncycastle.crypto.signers.RSADigestSigner;
 import java.io.IOException;
 
 /**
- * PKCS#10 证书申请: RSA 密钥用 SHA1withRSA 签名, SM2 密钥用 SM3WITHSM2 签名.
+ * PKCS#10 证书申请: RSA 密钥按 sigAlg 对应的摘要签名 (默认 SHA1withRSA), SM2 密钥用 SM3WITHSM2 签名.
  */
 public final class CertGenerator {
   private final CertificationRequest request;
@@ -41,7 +47,7 @@ public final class CertGenerator {
         new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE),
         new RSAPublicKey(publicKey.getModulus(), publicKey.getExponent()));
     CertificationRequestInfo info = new CertificationRequestInfo(subject, keyInfo, attributes);
-    RSADigestSigner signer = new RSADigestSigner(new SHA1Digest());
+    RSADigestSigner signer = new RSADigestSigner(rsaDigestFor(sigOid));
     signer.init(true, privateKey);
     byte[] tbs = info.getEncoded();
     signer.update(tbs, 0, tbs.length);
@@ -72,6 +78,15 @@ public final class CertGenerator {
     } catch (org.bouncycastle.crypto.InvalidCipherTextException e) {
       throw new CryptoException("sign P10: " + e.getMessage());
     }
+  }
+
+  private static Digest rsaDigestFor(ASN1ObjectIdentifier sigOid) {
+    if (PKCSObjectIdentifiers.sha224WithRSAEncryption.equals(sigOid)) return new SHA224Digest();
+    if (PKCSObjectIdentifiers.sha256WithRSAEncryption.equals(sigOid)) return new SHA256Digest();
+    if (PKCSObjectIdentifiers.sha384WithRSAEncryption.equals(sigOid)) return new SHA384Digest();
+    if (PKCSObjectIdentifiers.sha512WithRSAEncryption.equals(sigOid)) return new SHA512Digest();
+    if (PKCSObjectIdentifiers.md5WithRSAEncryption.equals(sigOid)) return new MD5Digest();
+    return new SHA1Digest();
   }
 
   public byte[] getEncoded() throws IOException {
