@@ -230,8 +230,9 @@ public class CryptoHelper {
           break;
         case 3:
           ASN1ObjectIdentifier signInfo = certStruct.getSignatureAlgorithm().getAlgorithm();
-          dos.write(((String) sigNameByOid.get(
-              new ASN1ObjectIdentifier(signInfo.getId()))).getBytes());
+          String sigName = (String) sigNameByOid.get(
+              new ASN1ObjectIdentifier(signInfo.getId()));
+          dos.write((sigName != null ? sigName : signInfo.getId()).getBytes());
           break;
         case 4:
           X509Name rdn = X509Name.getInstance(certInfo.getIssuer());
