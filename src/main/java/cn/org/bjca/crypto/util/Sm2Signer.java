@@ -52,17 +52,22 @@ public final class Sm2Signer {
             throw new IllegalArgumentException("wrong publickey parameters passed");
         this.keyParams.reset();
         this.forSigning = forSigning;
+        buffer = null;
         engine.init(forSigning, withCert, (ECPrivateKeyParameters) privateKey, (ECPublicKeyParameters) pubkey, keyParams);
     }
     public final void update(byte[] b, int off, int len) {
-        buffer = new byte[len];
-        System.arraycopy(b, 0, buffer, 0, len);
+        byte[] prev = buffer == null ? new byte[0] : buffer;
+        buffer = new byte[prev.length + len];
+        System.arraycopy(prev, 0, buffer, 0, prev.length);
+        System.arraycopy(b, off, buffer, prev.length, len);
     }
     public final byte[] sign() throws InvalidCipherTextException {
         if (!forSigning)
             throw new IllegalStateException(
                 "SM2DigestSigner not initialised for signature generation.");
-        return engine.generateSignature(buffer, 0, buffer.length);
+        byte[] data = buffer;
+        buffer = null;
+        return engine.generateSignature(data, 0, data.length);
     }
 
 
