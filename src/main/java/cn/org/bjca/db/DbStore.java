@@ -46,7 +46,7 @@ public final class DbStore {
             ret =  db.insertRecord((byte[]) null);
         else {
             byte[] act = new byte[len];
-            System.arraycopy(b, 0, act, 0, len);
+            System.arraycopy(b, off, act, 0, len);
             ret =  db.insertRecord(act);
         }
         return ret;
@@ -57,7 +57,7 @@ public final class DbStore {
      */
     public final void update(int id, byte[] b, int off, int len) {
         byte[] act = new byte[len];
-        System.arraycopy(b, 0, act, 0, len);
+        System.arraycopy(b, off, act, 0, len);
         db.updateRecord(id, act);
     }
 
