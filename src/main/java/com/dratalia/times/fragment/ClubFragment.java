@@ -84,7 +84,7 @@ public class ClubFragment extends Fragment {
 
     private ClubBannerAdapter clubBannerViewAdapter;
 
-    int currentItem = 0; // 当前图片的索引号
+    volatile int currentItem = 0; // 当前图片的索引号
 
     /**
      * Bound to the Looper of the thread that constructs the fragment. ScrollTask posts here so the
@@ -243,10 +243,19 @@ public class ClubFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts page switching after onStop shut the executor down.
+        if (scheduledExecutorService == null || scheduledExecutorService.isShutdown()) {
+            startAd();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Stops further page switching. A new executor is created only when onCreateView runs
-        // again.
+        // Stops further page switching. A new executor is created in onStart or when
+        // onCreateView runs again.
         scheduledExecutorService.shutdown();
     }
 
@@ -295,7 +304,9 @@ public class ClubFragment extends Fragment {
         public void onPageSelected(int position) {
             // Keeps auto-scroll in step with manual swipes, so the next tick moves on from the
             // page the user chose.
-            currentItem = position;
+            synchronized (adViewPager) {
+                currentItem = position;
+            }
             oldPosition = position;
         }
 
