@@ -305,6 +305,9 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 final Animation animation = AnimationUtils.loadAnimation(getActivity(),
                         R.anim.dratalia_botton_bg_anim);
                 animation.setDuration(2000);
@@ -316,6 +319,9 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onAnimationEnd(Animation a) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         final Animation animation = AnimationUtils.loadAnimation(getActivity(),
                                 R.anim.dratalia_botton_bg_anim_end);
                         animation.setDuration(2000);
