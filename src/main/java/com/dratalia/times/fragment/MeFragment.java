@@ -259,6 +259,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (viewFooter != null) {
+            fragment_me_iv = (ImageView) viewFooter.findViewById(R.id.fragment_me_iv);
+        }
         Logger.log(MeFragment.class,"-------------------onActivityResult");
         Logger.log(MeFragment.class,"--------------"+resultCode);
         switch (resultCode) {
@@ -383,8 +386,11 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 BitmapDrawable bitmapDrawable;
                 FileInputStream isDir = new FileInputStream(filePath);
                 if (isDir != null) {
-                    bitmap = BitmapFactory.decodeStream(isDir);
-                    isDir.close();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(isDir);
+                    } finally {
+                        isDir.close();
+                    }
                     bitmapDrawable = new BitmapDrawable(null, bitmap);
                     user_icon.setImageDrawable(bitmapDrawable);
 
@@ -399,6 +405,14 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         getDirCache();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        fragment_me_iv = null;
+        activity = null;
+        super.onDestroyView();
     }
 
     @Override
