@@ -47,6 +47,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -455,8 +456,8 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                 job_type_tv.setText("" + dutys);
 
                 years_of_working_tv.setText("" + entry);
-                monthly_income_et.setText("" + df1.format(salary));
-                gjj_take_money_et.setText("" + df1.format(reservedFunds));
+                monthly_income_et.setText("" + BigDecimal.valueOf(salary).stripTrailingZeros().toPlainString());
+                gjj_take_money_et.setText("" + BigDecimal.valueOf(reservedFunds).stripTrailingZeros().toPlainString());
 
                 if (guaranteeSlip.equals("是")) {
                     guaranteeSlipYear = str1.getPAYMENTTERM();
@@ -465,7 +466,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                     on_time_payment_rg.check(R.id.yes_rb);
                     take_policy_all_ll.setVisibility(View.VISIBLE);
                     take_policy_et.setText("" + df1.format(guaranteeSlipYear));
-                    take_policy_money_et.setText("" + df1.format(guaranteeSlipMoney));
+                    take_policy_money_et.setText("" + BigDecimal.valueOf(guaranteeSlipMoney).stripTrailingZeros().toPlainString());
 
                 } else {
                     take_policy_all_ll.setVisibility(View.GONE);
@@ -525,7 +526,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                 boss_company_survive_years_et.setText("" + practitioners);
                 company_set_up_tv.setText("" + firm);
 
-                boss_monthly_income_et.setText("" + df1.format(annualIncome));
+                boss_monthly_income_et.setText("" + BigDecimal.valueOf(annualIncome).stripTrailingZeros().toPlainString());
                 if (guaranteeSlip.equals("是")) {
 
                     guaranteeSlipYear = str1.getPAYMENTTERM();
@@ -533,7 +534,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
 
                     boss_take_policy_all_ll.setVisibility(View.VISIBLE);
                     boss_take_policy_et.setText("" + df1.format(guaranteeSlipYear));
-                    boss_take_policy_money_et.setText("" + df1.format(guaranteeSlipMoney));
+                    boss_take_policy_money_et.setText("" + BigDecimal.valueOf(guaranteeSlipMoney).stripTrailingZeros().toPlainString());
 
                     boss_on_time_payment_rg.check(R.id.boss_yes_rb);
 
@@ -871,7 +872,7 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
             final ProgressDialog dialog = new ProgressDialog(getActivity());
             dialog.setMessage("正在加载中...");
             dialog.show();
-            hire_type = PreferenceUtil.getString2("hire_type", "");
+            hire_type = PreferenceUtil.getString2("hire_type", "工薪");
             token = PreferenceUtil.getString2("token", "");
             serial_number = PreferenceUtil
                     .getString2("serial_number", "");
