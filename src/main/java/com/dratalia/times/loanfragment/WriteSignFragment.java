@@ -258,6 +258,8 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 			Logger.log(WriteSignFragment.class, "" + cab);
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			ToastUtil.showToast("获取签名数据失败,请重新签名!", getActivity());
+			return;
 		}
 		Map<String, String> parmer_uploadCA3 = new HashMap<String, String>();
 		parmer_uploadCA3.put("TRANSCODE", "XA049");
@@ -321,7 +323,9 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 	}
 
 	private void sign() {
-		init_api();
+		if (api == null) {
+			init_api();
+		}
 		Toast.makeText(getActivity(), "初始化API成功", Toast.LENGTH_LONG).show();
 		if (api != null) {
 			try {
@@ -474,7 +478,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 			is.close();
 			Logger.log(WriteSignFragment.class, idCard + "------idCard");
 			String time = sdf.format(new Date());
-			replace = s.replaceAll("\\{唯一身份证\\}", idCard);
+			replace = s.replaceAll("\\{唯一身份证\\}", idCard == null ? "" : idCard);
 			replace = replace.replaceAll("\\{唯一年\\}", time.substring(0, 4));
 			replace = replace.replaceAll("\\{唯一月\\}", time.substring(5, 7));
 			replace = replace.replaceAll("\\{唯一日\\}", time.substring(8, 10));
@@ -754,7 +758,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 0x01) {
-				if (msg.obj != null && msg.obj instanceof Boolean) {
+				if (Boolean.TRUE.equals(msg.obj)) {
 					Toast.makeText(getActivity(), msg.arg1 + " 数据返回成功", Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(getActivity(), msg.arg1 + " 数据返回失败", Toast.LENGTH_SHORT).show();
