@@ -51,6 +51,10 @@ class ApkUpdateCallback extends StringCallback {
 			Gson gson = new Gson();
 			apkUpadateResBean = gson.fromJson(responseData,
 					ApkUpadateResBean.class);
+			if (apkUpadateResBean == null || apkUpadateResBean.getARRAYDATA() == null) {
+				activity.goToLogin();
+				return;
+			}
 			Logger.log(UserRegisterActivity.class, "------authCodeResBean2-----:"
 					+ apkUpadateResBean.toString());
 			ApkUpadateInfo info = apkUpadateResBean.getARRAYDATA();
