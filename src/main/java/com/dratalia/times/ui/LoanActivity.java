@@ -208,7 +208,8 @@ public class LoanActivity extends BaseFragmentActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 		case 1:
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 同意授权
+			if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+					&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {// 同意授权
 				uuid = ConUtil.getUUIDString(this);
 				PreferenceUtil.putData("uuid", uuid);
 			} else {// 拒绝授权
