@@ -259,12 +259,23 @@ public class AddBankCardActivity extends BaseActivity implements
 		if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(AddBankCardActivity.this,
 					new String[] { Manifest.permission.CAMERA }, 2);
+			return;
 		}
 		Intent intent = new Intent(AddBankCardActivity.this,
 				BankCardScanActivity.class);
 		// 是否调试模式
 		intent.putExtra("key_isdebuge", isDebuge);
 		startActivityForResult(intent, INTO_BANKCARDSCAN_PAGE);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+			String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 2 && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			toBankCardActivity();
+		}
 	}
 	
 	
