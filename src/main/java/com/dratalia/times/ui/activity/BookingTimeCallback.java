@@ -3,6 +3,7 @@ package com.dratalia.times.ui.activity;
 import android.app.ProgressDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dratalia.times.R;
 import com.dratalia.times.bean.info.TimesInfo;
 import com.dratalia.times.bean.response.OrderTimesResBean;
@@ -42,7 +43,14 @@ class BookingTimeCallback extends StringCallback {
         String resp = DesCipher.decrypt(response.toString());
         Logger.log(ConfirmBookingActivity.class, "------onResponse-----" + resp);
         Gson gson = new Gson();
-        OrderTimesResBean timesResBean = gson.fromJson(resp, OrderTimesResBean.class);
+        OrderTimesResBean timesResBean;
+        try {
+            timesResBean = gson.fromJson(resp, OrderTimesResBean.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            Logger.log(ConfirmBookingActivity.class, "数据解析异常");
+            return;
+        }
         String retCode = timesResBean.getRETCODE();
         CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
         if (retCode.equals("00000")) {
