@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -148,6 +149,7 @@ public class ManageHandleActivity extends Activity implements View.OnClickListen
 		public TextView dateView;
 		public TextView nameView;
 		public TextView stateView;
+		public ColorStateList defaultStateColor;
 
 	}
 
@@ -269,6 +271,8 @@ public class ManageHandleActivity extends Activity implements View.OnClickListen
 					viewHolder.stateView.setTextColor(getResources().getColor(
 							R.color.blue_font_color));
 					Logger.log(ManageHandleActivity.class, "未提交状态字体颜色修改! 003");
+				} else {
+					viewHolder.stateView.setTextColor(viewHolder.defaultStateColor);
 				}
 			} else {
 				viewHolder = new ViewHolder();
@@ -280,6 +284,7 @@ public class ManageHandleActivity extends Activity implements View.OnClickListen
 						.findViewById(R.id.manage_handle_name_tv);
 				viewHolder.stateView = (TextView) convertView
 						.findViewById(R.id.manage_handle_state_tv);
+				viewHolder.defaultStateColor = viewHolder.stateView.getTextColors();
 				if (state.equals("未提交")) {
 					viewHolder.stateView.setText(state);
 					viewHolder.stateView.setTextColor(getResources().getColor(
