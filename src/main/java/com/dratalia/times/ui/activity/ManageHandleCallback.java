@@ -51,6 +51,7 @@ class ManageHandleCallback extends StringCallback{
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				Logger.log(ManageRecommendActivity.class, "解析异常!");
+				ToastUtil.showToast(R.string.out_of_network, activity);
 			}
 		}
 
