@@ -84,6 +84,9 @@ class ManageItemCallback extends StringCallback {
                         case 10:
                             activity.pendingText = "    " + string + "  " + str1;
                             break;
+                        default:
+                            activity.pendingText = "    " + string + " " + str1;
+                            break;
                     }
 
                     Logger.log(ManageItemActivity.class, "--查询员工：" + activity.pendingText);
