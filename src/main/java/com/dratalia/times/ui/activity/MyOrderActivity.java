@@ -50,6 +50,12 @@ public class MyOrderActivity extends BaseActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		myOrderAdapter = null;
+		super.onDestroy();
+	}
+
 	void addToAdapter() {
 		Logger.log(MyOrderActivity.class, "myOrderResInfoList的size："+myOrderResInfoList.size());
 		myOrderAdapter = new MyOrderAdapter(MyOrderActivity.this,

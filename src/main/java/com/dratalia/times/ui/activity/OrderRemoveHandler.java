@@ -15,7 +15,7 @@ class OrderRemoveHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 0) {
+        if (msg.what == 0 && MyOrderActivity.myOrderAdapter != null) {
             Logger.log(MyOrderActivity.class, "更新list界面!");
             int pos = PreferenceUtil.getInt2("onclick_item_position", 0);
             Logger.log(MyOrderActivity.class, "remove列表项：" + pos);
