@@ -62,6 +62,7 @@ class MyOrderCallback extends StringCallback {
         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger.log(MyOrderActivity.class, "抛出异常！");
+            ToastUtil.showToast(this.activity.getResources().getString(R.string.network_timeout), activity);
         }
     }
 }
