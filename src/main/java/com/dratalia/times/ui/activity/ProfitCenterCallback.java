@@ -36,6 +36,9 @@ class ProfitCenterCallback extends StringCallback {
             try {
                 Gson gson = new Gson();
                 ProfitCenterResBean bean = gson.fromJson(responseData, ProfitCenterResBean.class);
+                if (bean == null || bean.getRETCODE() == null) {
+                    return;
+                }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
                 if (returnCode.equals("00000")) { //数据获取成功
