@@ -40,6 +40,10 @@ class ProfitDetailCallback extends StringCallback {
             try {
                 Gson gson = new Gson();
                 ProfitDetailResBean bean = gson.fromJson(responseData, ProfitDetailResBean.class);
+                if (bean == null) {
+                    ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                    return;
+                }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, detailId);
                 if (returnCode.equals("00000")) { //数据获取成功
