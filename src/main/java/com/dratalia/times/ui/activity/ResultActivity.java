@@ -81,8 +81,12 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 		// 读取音频资源
 		try {
 			AssetFileDescriptor file = getResources().openRawResourceFd(id);
-			mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(),
-					file.getLength());
+			try {
+				mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(),
+						file.getLength());
+			} finally {
+				file.close();
+			}
 			mediaPlayer.prepare();
 			mediaPlayer.start();    // 开始播放音频
 		} catch (Exception e) {
