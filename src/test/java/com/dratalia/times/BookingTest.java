@@ -228,8 +228,12 @@ public class BookingTest extends AppTestBase {
         SearchBranchBankActivity search = next(add, SearchBranchBankActivity.class);
         assertEquals(2, count(search, R.id.main_lv_search_results));
         EditText input = search.findViewById(R.id.search_et_input);
+        input.setText("火星");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.cannot_support_bank_tips).getVisibility());
         input.setText("上海");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.GONE, search.findViewById(R.id.cannot_support_bank_tips).getVisibility());
         ListView results = search.findViewById(R.id.main_lv_search_results);
         assertEquals(1, results.getAdapter().getCount());
         results.performItemClick(null, 0, 0);

@@ -246,6 +246,7 @@ public class SearchBranchBankActivity extends BaseActivity implements
 	public void onSearch(String kw) {
 		getResultData(kw);
 		if (resultData != null && resultData.size() > 0) {
+			cannot_support_bank_tips.setVisibility(View.GONE);
 			lvResults.setVisibility(View.VISIBLE);
 			if (lvResults.getAdapter() == null) {
 				lvResults.setAdapter(resultAdapter);
