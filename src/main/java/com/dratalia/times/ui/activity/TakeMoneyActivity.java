@@ -106,7 +106,7 @@ public class TakeMoneyActivity extends BaseActivity implements View.OnClickListe
 		
 
 		//判断银行卡的名字加载银行logo
-		switch (bankName) {
+		switch (bankName == null ? "" : bankName) {
 		case "中国光大银行":
 			bank_name_tv.setText(""+bankName);
 			bank_icon_iv.setImageDrawable(getResources().getDrawable(R.drawable.ceb_bank));
