@@ -52,6 +52,7 @@ class TakeMoneyCallback extends StringCallback {
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 Logger.log(MyOrderActivity.class, "抛出异常！");
+                ToastUtil.showToast("提现失败", activity);
             }
         }
 
