@@ -225,7 +225,7 @@ public class UserLoanInfoActivity extends BaseActivity implements View.OnClickLi
 			}
 			
 			RepaymentHistoryResInfo infos = null;
-			switch(info.getRECORDINFOENTITY().size()){
+			switch(Math.min(info.getRECORDINFOENTITY().size(), 3)){
 			case 0:
 				
 				break;
