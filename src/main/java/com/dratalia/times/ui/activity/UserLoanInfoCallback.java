@@ -36,6 +36,10 @@ class UserLoanInfoCallback extends StringCallback {
             try {
                 Gson gson = new Gson();
                 UserLoanResBean bean = gson.fromJson(responseData, UserLoanResBean.class);
+                if (bean == null || bean.getRETCODE() == null) {
+                    ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                    return;
+                }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
                 if (returnCode.equals("00000")) { //数据获取成功
@@ -51,6 +55,7 @@ class UserLoanInfoCallback extends StringCallback {
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 Logger.log(UserLoanInfoActivity.class, "抛出异常！");
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
             }
         }
 
