@@ -235,8 +235,10 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case REQUESTCODE_TAKE://调用相机拍照
-                File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
-                startPhotoZoom(Uri.fromFile(temp));
+                if (resultCode == RESULT_OK) {
+                    File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
+                    startPhotoZoom(Uri.fromFile(temp));
+                }
                 break;
             case REQUESTCODE_CUTTING://取得裁剪后的图片
                 if (intent != null) {

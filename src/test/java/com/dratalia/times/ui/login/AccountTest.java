@@ -156,6 +156,10 @@ public class AccountTest extends AppTestBase {
         PersonCenterActivity centre = centre();
         assertEquals(PHONE, text(centre, R.id.person_nickname));
         click(centre, R.id.user_icon);
+        centre.menuWindow.getContentView().findViewById(R.id.takePhotoBtn).performClick();
+        shadowOf(centre).receiveResult(shadowOf(centre).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(centre).getNextStartedActivity());
+        click(centre, R.id.user_icon);
         centre.menuWindow.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
         Intent pick = shadowOf(centre).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
