@@ -53,6 +53,10 @@ class RegisterCallback extends StringCallback {
 		Gson gson = new Gson();
 		try {
 			userRegisterBean = gson.fromJson(src, RegisterResBean.class);
+			if (userRegisterBean == null) {
+				ToastUtil.showToast("网络连接超时!", activity.getApplicationContext());
+				return;
+			}
 
 			switch (userRegisterBean.getRETCODE()) {
 				case "00000":
@@ -78,6 +82,7 @@ class RegisterCallback extends StringCallback {
 			}
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
+			ToastUtil.showToast("网络连接超时!", activity.getApplicationContext());
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
