@@ -200,6 +200,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		Logger.log(SplashActivity.class, "---onDestroy---");
+		AppManager.removeActivity(this);
 		super.onDestroy();
 	}
 
