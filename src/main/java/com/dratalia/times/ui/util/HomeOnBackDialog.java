@@ -12,7 +12,7 @@ public class HomeOnBackDialog extends Dialog {
 	
 	private boolean dismissBlocked;
 	private Context context;
-	private Boolean homeEnabled;
+	private Boolean homeEnabled = false;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -21,7 +21,7 @@ public class HomeOnBackDialog extends Dialog {
 				Intent homeIntent = new Intent(Intent.ACTION_MAIN);
 				homeIntent.addCategory(Intent.CATEGORY_HOME);
 				homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(homeIntent);
+				getContext().startActivity(homeIntent);
 			}
 			return false;
 		} else {
