@@ -83,6 +83,7 @@ public class ImageCache {
 			fos.flush();
 			path = file.getPath();
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			if (fos != null) {
 				try {
@@ -121,6 +122,7 @@ public class ImageCache {
 			fos.write(bytes);
 			fos.flush();
 		} catch (Exception e) {
+			e.printStackTrace();
 			path = "";
 		} finally {
 			if (fos != null) {
