@@ -216,6 +216,9 @@ public class QrCodeUtil {
         @Override
         protected void onPostExecute(Object o) {
             // Runs on the main thread. The bitmap is null if encoding or logo drawing failed.
+            if (o == null) {
+                return;
+            }
             saveQrImage((Bitmap) o);
         }
     }
