@@ -61,7 +61,14 @@ public class BaseInfoEditText extends EditText {
         String textNumber = getText().toString();
         if (!TextUtils.isEmpty(textNumber)) {
             // Both bounds are exclusive: 0 and 100 are errors, while 0.5 and 99.9 pass.
-            if (Double.parseDouble(textNumber) > 0 && Double.parseDouble(textNumber) < 100) {
+            double number;
+            try {
+                number = Double.parseDouble(textNumber);
+            } catch (NumberFormatException e) {
+                setError(true);
+                return;
+            }
+            if (number > 0 && number < 100) {
                 setError(false);
             } else {
                 setError(true);
