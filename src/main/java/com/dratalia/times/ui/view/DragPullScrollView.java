@@ -1,9 +1,11 @@
 package com.dratalia.times.ui.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -40,6 +42,10 @@ public class DragPullScrollView extends ScrollView {
 	protected DragPullScrollView() {
         super(null);
     }
+
+	public DragPullScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 	/**
 	 * Lays both views out at their original positions at once. A 200 ms translate then plays from
 	 * the pulled offset back to zero.
