@@ -395,7 +395,7 @@ public class FancyIndexer extends View {
         float letterHeight = (float)maxY / letters.length;
         float letterCenter = 0;
         int letterSize = minTextSize;
-        int letterY = 0;
+        float letterY = 0;
         float letterX = maxX - indexerWidth;
 
         if(alpha == 0) { // nothing to draw if the indexer is completely transparent
