@@ -34,18 +34,17 @@ public class FillWidthTextView extends TextView {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
 
         int length = this.getText().length();
-        // The cast requires the text to be a plain String. Styled text in a Spanned is not a
-        // String.
-        float textWidth = paint.measureText((String) this.getText());
+        // Styled text in a Spanned is measured through its plain String form.
+        float textWidth = paint.measureText(this.getText().toString());
         // Example: "AB" measuring 60 on a 120-wide canvas gives every 30. widthDiff 60 over 1 gap
         // gives every2 60, so B starts at 90 and ends at 120.
         float every = textWidth / length;
 
-        float widthDiff = canvas.getWidth() - paint.measureText((String) this.getText());
+        float widthDiff = canvas.getWidth() - paint.measureText(this.getText().toString());
         float every2 = widthDiff / (length - 1);
 
         for (int i = 0; i < length; i++) {
-            String text = (String) this.getText();
+            String text = this.getText().toString();
             String substring = text.subSequence(i, i + 1).toString();
             if (i == 0) {
                 // a single character would otherwise divide by zero spacing
