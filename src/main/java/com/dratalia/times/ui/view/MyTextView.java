@@ -44,6 +44,7 @@ public class MyTextView extends TextView{
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyTextView);
         color = ta.getColor(0, defaultColor);
+        ta.recycle();
 
         initPaint();
     }
