@@ -73,7 +73,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
             searchListener.onSearch(input.getText().toString());
         }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
 
     }
 
