@@ -45,6 +45,7 @@ class ManageScheduleCallback extends StringCallback{
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				Logger.log(ManageRecommendActivity.class, "解析异常!");
+				ToastUtil.showToast(R.string.out_of_network, activity);
 			}
 		}
 		
