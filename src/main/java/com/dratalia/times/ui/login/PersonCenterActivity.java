@@ -191,8 +191,12 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
             try {
                 FileInputStream fis = new FileInputStream(userIcon);
                 if (fis != null) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                    fis.close();
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                     BitmapDrawable drawable = new BitmapDrawable(null, bitmap);
                     avatarIcon.setImageDrawable(drawable);
                 }

@@ -27,8 +27,11 @@ public class ImageCache {
 		try {
 			FileInputStream fis = new FileInputStream(iconPath);
 			if (fis != null) {
-				bmp = BitmapFactory.decodeStream(fis);
-				fis.close();
+				try {
+					bmp = BitmapFactory.decodeStream(fis);
+				} finally {
+					fis.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
