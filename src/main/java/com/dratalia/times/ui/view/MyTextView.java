@@ -63,13 +63,13 @@ public class MyTextView extends TextView{
 
         TextPaint paint = getPaint();
 
-        float textWidth = paint.measureText((String) getText());
+        float textWidth = paint.measureText(getText().toString());
 
         int left = (int) (canvas.getWidth() - textWidth);
 
         // fontMetrics top is negative. Height 100, top -30 and bottom 8 give a baseline of (100 -
         // 8 + 30) / 2 = 61.
-        canvas.drawText((String) getText(), left / 2, (getHeight() - paint.getFontMetrics().bottom - paint.getFontMetrics().top) / 2, p);
+        canvas.drawText(getText().toString(), left / 2, (getHeight() - paint.getFontMetrics().bottom - paint.getFontMetrics().top) / 2, p);
     }
 
     @Override
