@@ -44,6 +44,9 @@ class UpdateMessageCallback extends StringCallback {
             Gson gson = new Gson();
             LogicResBean logicResBean = gson.fromJson(result,
                     LogicResBean.class);
+            if (logicResBean == null) {
+                return;
+            }
             if (logicResBean.getRETCODE().equals("00000")) {
                 layout.setVisibility(View.GONE);
                 view.setVisibility(View.GONE);

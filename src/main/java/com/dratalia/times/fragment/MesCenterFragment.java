@@ -167,6 +167,11 @@ public class MesCenterFragment extends Fragment {
                             Logger.log(MesCenterFragment.class, "------onResponse----" + ddd);
                             try {
                                 JpushBean jpushBean = new Gson().fromJson(ddd, JpushBean.class);
+                                if (jpushBean == null) {
+                                    ToastUtil.showToast(getResources().getString(R.string.network_timeout),getActivity());
+                                    showLayout();
+                                    return;
+                                }
                                 String result = jpushBean.getRETCODE();
                                 CommonUtils.redirectToLogin(result, getActivity(), userNo);
                                 if (jpushBean != null &&  result.equals("00000")) {//请求成功，解析

@@ -45,7 +45,13 @@ class GetBankCardFragment$3
         Logger.log(GetBankCardFragment.class, "------onResponse-----" + decrypted);
         try
         {
-            String retcode = new Gson().fromJson(decrypted, SubmitLoanResBean.class).getRETCODE();
+            SubmitLoanResBean bean = new Gson().fromJson(decrypted, SubmitLoanResBean.class);
+            if (bean == null)
+            {
+                ToastUtil.showToast(this$0.getResources().getString(R.string.network_timeout), this$0.getActivity());
+                return;
+            }
+            String retcode = bean.getRETCODE();
             CommonUtils.redirectToLogin(retcode, this$0.getActivity(), this$0.userNO);
             // "00000" is the server's success code
             if (retcode.equals("00000"))

@@ -42,7 +42,13 @@ class GetBankCardFragment$4
         Logger.log(GetBankCardFragment.class, "------onResponse-----" + decrypted);
         try
         {
-            String retcode = new Gson().fromJson(decrypted, BankCardResBean.class).getRETCODE();
+            BankCardResBean bean = new Gson().fromJson(decrypted, BankCardResBean.class);
+            if (bean == null)
+            {
+                ToastUtil.showToast(this$0.getResources().getString(R.string.network_timeout), this$0.getActivity());
+                return;
+            }
+            String retcode = bean.getRETCODE();
             CommonUtils.redirectToLogin(retcode, this$0.getActivity(), val$userNO);
             // "00000" is the server's success code
             if (retcode.equals("00000"))

@@ -41,6 +41,10 @@ class GetIDCardFragment$6 extends StringCallback
     CardIDResBean bean;
     try {
       bean = new com.google.gson.Gson().fromJson(decrypted, CardIDResBean.class);
+      if (bean == null) {
+        ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        return;
+      }
     } catch (JsonSyntaxException e) {
       e.printStackTrace();
       ToastUtil.showToast("服务器异常!", fragment.getActivity());

@@ -41,6 +41,10 @@ class GetIDCardFragment$7 extends StringCallback
     Logger.log(GetIDCardFragment.class, "------onResponse-----" + decrypted);
     try {
       SubmitLoanResBean bean = new com.google.gson.Gson().fromJson(decrypted, SubmitLoanResBean.class);
+      if (bean == null) {
+        ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        return;
+      }
       String sss = bean.getRETCODE();
       CommonUtils.redirectToLogin(sss, fragment.getActivity(), fragment.userNo);
       if (sss.equals("00000")) {

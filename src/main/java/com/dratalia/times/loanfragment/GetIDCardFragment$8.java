@@ -35,6 +35,10 @@ class GetIDCardFragment$8 extends StringCallback
     Logger.log(WriteSignFragment.class, "------onResponse-----" + decrypted);
     try {
       SubmitLoanResBean bean = new com.google.gson.Gson().fromJson(decrypted, SubmitLoanResBean.class);
+      if (bean == null) {
+        ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        return;
+      }
       String ret =  bean.getRETCODE();
       CommonUtils.redirectToLogin(ret, fragment.getActivity(), fragment.userNo);
       if (ret.equals("00000")) {

@@ -321,6 +321,10 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                                 String de_json = DesCipher.decrypt(json.toString());
                                 Logger.log(LoanFragment.class, "------onResponse-----" + de_json);
                                 CommonCardResBean resultBean = new Gson().fromJson(de_json, CommonCardResBean.class);
+                                if (resultBean == null) {
+                                    ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
+                                    return;
+                                }
                                 String errorCode = resultBean.getRETCODE();
                                 CommonUtils.redirectToLogin(errorCode, getActivity(), userno);
                                 if (errorCode.equals("00000")) {

@@ -184,7 +184,12 @@ public class LoanPersonFragment extends Fragment implements View.OnClickListener
                         String de_json = DesCipher.decrypt(response);
                         Logger.log(LoanPersonFragment.class, "------onResponse-----" + de_json);
                         try {
-                            String errorCode = new Gson().fromJson(de_json, CommonCardResBean.class).getRETCODE();
+                            CommonCardResBean bean = new Gson().fromJson(de_json, CommonCardResBean.class);
+                            if (bean == null) {
+                                ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
+                                return;
+                            }
+                            String errorCode = bean.getRETCODE();
                             CommonUtils.redirectToLogin(errorCode, getActivity(), userno);
                             if (errorCode.equals("00000")) {
                                 PreferenceUtil.putData("hire_type", basicInfo.getEMPLOYEETYPE());

@@ -291,6 +291,10 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 							try {
 								SubmitLoanResBean bean = new Gson().fromJson(response,
 										SubmitLoanResBean.class);
+								if (bean == null) {
+									ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
+									return;
+								}
 								String retcode = bean.getRETCODE();
 								CommonUtils.redirectToLogin(retcode, getActivity(), userNO);
 								if (retcode.equals("00000")) {
@@ -381,6 +385,10 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 						try {
 							SubmitLoanResBean bean = new Gson().fromJson(response,
 									SubmitLoanResBean.class);
+							if (bean == null) {
+								ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
+								return;
+							}
 							String retcode = bean.getRETCODE();
 							CommonUtils.redirectToLogin(retcode, getActivity(), userNo);
 							if (retcode.equals("00000")) {
@@ -438,6 +446,10 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 						try {
 							SubmitLoanResBean bean = new Gson().fromJson(response,
 									SubmitLoanResBean.class);
+							if (bean == null) {
+								ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
+								return;
+							}
 							String retcode = bean.getRETCODE();
 							if (retcode.equals("00000")) {
 								Logger.log(GetIDCardFragment.class, "------success-----上传人脸成功!");

@@ -39,6 +39,10 @@ class AddBankCardBinCallback extends StringCallback {
         try {
             Gson gson = new Gson();
             BankBinResBean resBean = gson.fromJson(resp, BankBinResBean.class);
+            if (resBean == null) {
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
             String retCode = resBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, cardNumber);
             if (retCode.equals("00000")) {

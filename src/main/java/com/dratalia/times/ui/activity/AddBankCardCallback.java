@@ -45,6 +45,10 @@ class AddBankCardCallback extends StringCallback {
         try {
             Gson gson = new Gson();
             BankResBean resBean = gson.fromJson(resp, BankResBean.class);
+            if (resBean == null) {
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
             String retCode = resBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, cardNumber);
             if (retCode.equals("00000")) {

@@ -42,6 +42,10 @@ class AddMemberCallback extends StringCallback {
         try {
             Gson gson = new Gson();
             LaunchBean launchBean = gson.fromJson(resp, LaunchBean.class);
+            if (launchBean == null) {
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
             String retCode = launchBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
             if (retCode.equals("00000")) {

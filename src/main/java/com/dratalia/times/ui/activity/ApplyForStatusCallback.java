@@ -42,6 +42,10 @@ class ApplyForStatusCallback extends StringCallback {
         try {
             Gson gson = new Gson();
             ApplyForStatusResBean statusResBean = gson.fromJson(resp, ApplyForStatusResBean.class);
+            if (statusResBean == null) {
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
             String retCode = statusResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
             if (retCode.equals("00000")) {

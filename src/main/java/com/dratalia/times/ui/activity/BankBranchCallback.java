@@ -37,6 +37,10 @@ class BankBranchCallback extends StringCallback {
             try {
                 Gson gson = new Gson();
                 BankBranchResBean bean = gson.fromJson(responseData, BankBranchResBean.class);
+                if (bean == null) {
+                    ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                    return;
+                }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
                 if (returnCode.equals("00000")) { //数据获取成功

@@ -43,6 +43,10 @@ class BankCardCallback extends StringCallback {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             BankCardListResBean bankCardListResBean = gson.fromJson(str, BankCardListResBean.class);
+            if (bankCardListResBean == null) {
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
             String retCode = bankCardListResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.userNo);
             if (retCode.equals("00000")) {

@@ -38,6 +38,10 @@ class BankCardCallback2 extends StringCallback {
             try {
                 Gson gson = new Gson();
                 BankCardListResBean bean = gson.fromJson(responseData, BankCardListResBean.class);
+                if (bean == null) {
+                    ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                    return;
+                }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
                 if (returnCode.equals("00000")) { //数据获取成功

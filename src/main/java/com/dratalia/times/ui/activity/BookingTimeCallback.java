@@ -46,6 +46,10 @@ class BookingTimeCallback extends StringCallback {
         OrderTimesResBean timesResBean;
         try {
             timesResBean = gson.fromJson(resp, OrderTimesResBean.class);
+            if (timesResBean == null) {
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
         } catch (JsonParseException e) {
             e.printStackTrace();
             Logger.log(ConfirmBookingActivity.class, "数据解析异常");

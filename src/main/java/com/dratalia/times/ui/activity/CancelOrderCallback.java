@@ -41,6 +41,10 @@ class CancelOrderCallback extends StringCallback {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             CancelOrderResInfo cancelOrderResInfo = gson.fromJson(str, CancelOrderResInfo.class);
+            if (cancelOrderResInfo == null) {
+                ToastUtil.showToast(this.activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
             String retCode = cancelOrderResInfo.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.userNo);
             if (retCode.equals("00000")) {

@@ -44,6 +44,10 @@ class ConfirmBookingCallback extends StringCallback {
         try {
             Gson gson = new Gson();
             ConfirmBookingResBean bookingResBean = gson.fromJson(resp, ConfirmBookingResBean.class);
+            if (bookingResBean == null) {
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
             String retCode = bookingResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
             if (retCode.equals("00000")) {

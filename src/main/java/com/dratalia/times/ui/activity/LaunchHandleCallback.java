@@ -43,6 +43,10 @@ class LaunchHandleCallback extends StringCallback {
                     try {
 
                         LaunchBean stringResponse = new Gson().fromJson(re, LaunchBean.class);
+                        if (stringResponse == null) {
+                            ToastUtil.showToast(R.string.out_of_network, activity);
+                            return;
+                        }
                         String RETCODE = stringResponse.getRETCODE();
                         // Called for every RETCODE, before the success check.
                         CommonUtils.redirectToLogin(RETCODE, activity,activity.userNo);

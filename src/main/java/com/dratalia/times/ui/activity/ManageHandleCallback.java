@@ -35,6 +35,10 @@ class ManageHandleCallback extends StringCallback{
 			try {
 				Gson gson = new Gson();
 				HandleBean userBean = gson.fromJson(decrypt, HandleBean.class);
+				if (userBean == null) {
+					ToastUtil.showToast(R.string.out_of_network, activity);
+					return;
+				}
 				String retcode = userBean.getRETCODE();
 				CommonUtils.redirectToLogin(retcode, activity, activity.userNo);
 				if(retcode.equals("00000")){

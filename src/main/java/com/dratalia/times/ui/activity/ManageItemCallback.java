@@ -40,6 +40,10 @@ class ManageItemCallback extends StringCallback {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             ManageItemBean manageItemBean = gson.fromJson(str, ManageItemBean.class);
+            if (manageItemBean == null) {
+                ToastUtil.showToast(R.string.out_of_network, activity);
+                return;
+            }
             String retCode = manageItemBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
             if (retCode.equals("00000")) {

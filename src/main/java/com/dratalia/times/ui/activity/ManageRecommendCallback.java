@@ -38,6 +38,10 @@ class ManageRecommendCallback extends StringCallback {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             RecommendManageBean recommendManageBean = gson.fromJson(str, RecommendManageBean.class);
+            if (recommendManageBean == null) {
+                ToastUtil.showToast(R.string.out_of_network, activity);
+                return;
+            }
             String retcode = recommendManageBean.getRETCODE();
             CommonUtils.redirectToLogin(retcode, this.activity, this.activity.userNo);
             if (retcode.equals("00000")) {

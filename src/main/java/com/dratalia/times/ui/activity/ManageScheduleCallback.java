@@ -33,6 +33,10 @@ class ManageScheduleCallback extends StringCallback{
 			try {
 				Gson gson = new Gson();
 				ScheduleInfoBean scheduleInfo = gson.fromJson(decrypt, ScheduleInfoBean.class);
+				if (scheduleInfo == null) {
+					ToastUtil.showToast(R.string.out_of_network, activity);
+					return;
+				}
 				String retcode = scheduleInfo.getRETCODE();
 				CommonUtils.redirectToLogin(retcode, activity, activity.userNo);
 				if(retcode.equals("00000")){

@@ -35,6 +35,10 @@ class MessageDetailsCallback extends StringCallback {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             LogicResBean logicResBean = gson.fromJson(str, LogicResBean.class);
+            if (logicResBean == null) {
+                ToastUtil.showToast(R.string.out_of_network, activity);
+                return;
+            }
             String retCode = logicResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
             if (!retCode.equals("00000")) {

@@ -40,6 +40,10 @@ class MyOrderCallback extends StringCallback {
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             MyOrderResBean myOrderResBean = gson.fromJson(str, MyOrderResBean.class);
+            if (myOrderResBean == null) {
+                ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                return;
+            }
             String retCode = myOrderResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.activity.userNo);
             if (retCode.equals("00000")) {

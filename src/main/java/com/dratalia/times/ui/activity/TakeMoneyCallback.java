@@ -36,6 +36,10 @@ class TakeMoneyCallback extends StringCallback {
             try {
                 Gson gson = new Gson();
                 ApplymoneyResBean bean = gson.fromJson(responseData, ApplymoneyResBean.class);
+                if (bean == null) {
+                    ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);
+                    return;
+                }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
                 if (returnCode.equals("00000")) { //数据获取成功

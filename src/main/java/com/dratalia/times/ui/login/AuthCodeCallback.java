@@ -44,6 +44,10 @@ class AuthCodeCallback extends StringCallback {
 		Gson gson = new Gson();
 		try {
 			authCodeResBean = gson.fromJson(src, AuthCodeResBean.class);
+			if (authCodeResBean == null) {
+				ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
+				return;
+			}
 			switch (authCodeResBean.getRETCODE()) {
 				case "00000": // 获取短信验证码成功
 					ToastUtil.showToast(" 获取验证码成功", activity.getApplicationContext());

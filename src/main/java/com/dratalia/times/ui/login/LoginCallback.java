@@ -56,6 +56,10 @@ class LoginCallback extends StringCallback {
 		Gson gson = new Gson();
 		try {
 			loginRes = gson.fromJson(src, LoginResBean.class);
+			if (loginRes == null) {
+				ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
+				return;
+			}
 			UserResInfo userResInfo = loginRes.getARRAYDATA();
 			switch (loginRes.getRETCODE()) {
 				case "00000": // 登陆成功，

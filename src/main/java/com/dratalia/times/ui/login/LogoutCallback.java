@@ -40,6 +40,10 @@ class LogoutCallback extends StringCallback {
 
 		Gson gson = new Gson();
 		LogicResBean resBean = gson.fromJson(src, LogicResBean.class);
+		if (resBean == null) {
+			ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
+			return;
+		}
 		String code = resBean.getRETCODE();
 		if (code.equals("00000")) {
 			// 清除登录信息

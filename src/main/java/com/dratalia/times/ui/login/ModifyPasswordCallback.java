@@ -35,6 +35,10 @@ class ModifyPasswordCallback extends StringCallback {
 
 		Gson gson = new Gson();
 		LogicResBean logicResBean = gson.fromJson(src, LogicResBean.class);
+		if (logicResBean == null) {
+			ToastUtil.showToast(R.string.out_of_network, activity.getApplicationContext());
+			return;
+		}
 		String RETCODE = logicResBean.getRETCODE();
 
 		CommonUtils.redirectToLogin(RETCODE, activity, activity.userNo);
