@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Issues 8 and 9: loan progress, signing appointments, my loan; bank cards. */
+/** Loan progress, signing appointments, my loan; bank cards. */
 public class BookingTest extends AppTestBase {
     private static final String USER = "13800000001";
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -53,7 +53,7 @@ import javax.imageio.ImageIO;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 4: main tabs, dashboard refresh, messages, push, invite QR, borrow entry, "me" tab; then their rules. */
+/** Main tabs, dashboard refresh, messages, push, invite QR, borrow entry, "me" tab; then their rules. */
 public class HomeTest extends AppTestBase {
 
     private static String pref(String key) {

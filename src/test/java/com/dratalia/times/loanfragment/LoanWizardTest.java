@@ -64,7 +64,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Issues 5 and 6: the loan application from the home tab through the seven wizard steps, then its rules. */
+/** The loan application from the home tab through the seven wizard steps, then its rules. */
 public class LoanWizardTest extends AppTestBase {
     private static final String ID = "110101199003071234";
     private Backend.User user;
