@@ -171,7 +171,7 @@ public class FaceRecognitionActivity extends BaseActivity implements View.OnClic
                     .connTimeOut(5000)
                     .readTimeOut(20000)
                     .writeTimeOut(20000)
-                    .execute(new FaceRecognitionCallback2(this));
+                    .execute(new FaceRecognitionCardInfoCallback(this));
         }
     }
 

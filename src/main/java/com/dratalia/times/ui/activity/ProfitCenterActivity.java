@@ -171,7 +171,7 @@ public class ProfitCenterActivity extends Activity implements View.OnClickListen
 					.addParams("message", message).build()
 					.connTimeOut(5000).readTimeOut(20 * 1000)
 					.writeTimeOut(20 * 1000)
-					.execute(new BankCardCallback2(this, progressDialog));
+					.execute(new ProfitBankCardCallback(this, progressDialog));
 		}
 	}
 	

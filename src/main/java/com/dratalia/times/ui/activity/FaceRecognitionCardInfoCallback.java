@@ -11,9 +11,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
  * Reply handler for the face recognition request. A failure shows the out-of-network toast. A
  * success shows a toast and only logs the decrypted body.
  */
-class FaceRecognitionCallback2 extends StringCallback {
+class FaceRecognitionCardInfoCallback extends StringCallback {
     final FaceRecognitionActivity activity;
-    FaceRecognitionCallback2(FaceRecognitionActivity activity){
+    FaceRecognitionCardInfoCallback(FaceRecognitionActivity activity){
         this.activity=activity;
     }
 

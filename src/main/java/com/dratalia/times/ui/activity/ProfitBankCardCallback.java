@@ -15,11 +15,11 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
-class BankCardCallback2 extends StringCallback {
+class ProfitBankCardCallback extends StringCallback {
     private final ProfitCenterActivity activity;
     private final ProgressDialog dialog;
 
-    BankCardCallback2(ProfitCenterActivity activity, ProgressDialog dialog) {
+    ProfitBankCardCallback(ProfitCenterActivity activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
