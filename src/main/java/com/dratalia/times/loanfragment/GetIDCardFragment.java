@@ -24,6 +24,8 @@ import com.dratalia.times.R;
 import com.dratalia.times.bean.info.IdentityCardInfo;
 import com.dratalia.times.bean.model.ReversedPayload;
 import com.dratalia.times.bean.request.IdentityCardBean;
+import com.dratalia.times.bean.response.CardIDResBean;
+import com.dratalia.times.bean.response.SubmitLoanResBean;
 import com.dratalia.times.ui.AppConstants;
 import com.dratalia.times.ui.LoanActivity;
 import com.dratalia.times.ui.util.CommonUtils;
@@ -35,6 +37,7 @@ import com.dratalia.times.ui.util.ToastUtil;
 import com.dratalia.times.ui.view.LoanEditText;
 import com.dratalia.times.ui.view.PhotoPickPopup;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.megvii.ocr.IDCardOcr;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -47,6 +50,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 第一步：身份证信息。正反面照片经识别后上传，再提交身份证信息，成功后进入银行卡信息。
@@ -83,14 +91,48 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    v.post(new GetIDCardFragment$TouchListenerImpl$1(this));
+                    v.post(new ShowMaskRunnable(this));
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    v.post(new GetIDCardFragment$TouchListenerImpl$2(this));
+                    v.post(new HideMaskRunnable(this));
                     break;
             }
             return false;
+        }
+
+        static class ShowMaskRunnable
+          implements Runnable
+        {
+          final GetIDCardFragment.TouchListenerImpl touchListener;
+
+          ShowMaskRunnable(GetIDCardFragment.TouchListenerImpl touchListener)
+          {
+            this.touchListener = touchListener;
+          }
+
+          @Override
+          public void run()
+          {
+            this.touchListener.fragment.anim.setVisibility(0);
+          }
+        }
+
+        static class HideMaskRunnable
+          implements Runnable
+        {
+          final GetIDCardFragment.TouchListenerImpl touchListener;
+
+          HideMaskRunnable(GetIDCardFragment.TouchListenerImpl touchListener)
+          {
+            this.touchListener = touchListener;
+          }
+
+          @Override
+          public void run()
+          {
+            this.touchListener.fragment.anim.setVisibility(8);
+          }
         }
     }
 
@@ -156,11 +198,11 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
             return;
         }
         if (takingFront) {
-            IDCardOcr.recognize(bytes, true, new GetIDCardFragment$4(this, bytes));
+            IDCardOcr.recognize(bytes, true, new FrontOcrCallback(this, bytes));
         } else {
             ImageCache.saveBytes(getActivity(), "", "card_back_temp.jpg", bytes);
             Glide.with(mContext).load(bytes).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(loading_back_iv);
-            IDCardOcr.recognize(bytes, false, new GetIDCardFragment$5(this));
+            IDCardOcr.recognize(bytes, false, new BackOcrCallback(this));
         }
     }
 
@@ -192,7 +234,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
     }
 
     final void uploadBack() {
-        upload("card_back_temp.jpg", "IDCARD_BACK", new GetIDCardFragment$8(this));
+        upload("card_back_temp.jpg", "IDCARD_BACK", new BackUploadCallback(this));
     }
 
     // 照片上传完成后提交身份证信息
@@ -220,7 +262,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/approval/cardInfo.do")
                 .addParams("message", DesCipher.encrypt(json)).build()
                 .connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000)
-                .execute(new GetIDCardFragment$6(this, userNo));
+                .execute(new CardInfoCallback(this, userNo));
     }
 
     @Override
@@ -264,7 +306,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
                     ProgressDialog dialog = new ProgressDialog(getActivity());
                     dialog.setMessage("正在上传...");
                     dialog.show();
-                    upload("card_front_temp.jpg", "IDCARD_FRONT", new GetIDCardFragment$7(this, dialog));
+                    upload("card_front_temp.jpg", "IDCARD_FRONT", new FrontUploadCallback(this, dialog));
                 }
                 break;
             default:
@@ -294,5 +336,234 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         viewFooter.findViewById(R.id.next_step).setOnClickListener(this);
         initSaveData();
         return viewFooter;
+    }
+
+    static class FrontOcrCallback extends StringCallback
+    {
+      final GetIDCardFragment fragment;
+      final byte[] idcardImgData;
+
+      FrontOcrCallback(GetIDCardFragment fragment, byte[] idcardImgData)
+      {
+        this.fragment = fragment;
+        this.idcardImgData = idcardImgData;
+      }
+
+      @Override
+      public void onError(Call request, Exception exception)
+      {
+        ToastUtil.showToast("上传失败", fragment.getActivity());
+        Logger.log(GetIDCardFragment.class, "上传失败");
+      }
+
+      @Override
+      public void onResponse(String response) {
+        try {
+          ToastUtil.showToast("身份证正面信息上传成功", fragment.getActivity());
+          Logger.log(GetIDCardFragment.class, "上传成功" + response.toString());
+          fragment.isFront_iv = true;
+          JSONObject json = new JSONObject(response);
+          fragment.userName = "" + json.get("name");
+          fragment.idCardNumber = "" + json.get("id_card_number");
+          fragment.address = "" + json.get("address");
+          Logger.log(GetIDCardFragment.class, "姓名: " + fragment.userName);
+          Logger.log(GetIDCardFragment.class, "身份证: " + fragment.idCardNumber);
+          String savedCardId = PreferenceUtil.getString2("cardid", "");
+          Logger.log(GetIDCardFragment.class, "cardID=" + savedCardId);
+          // A card that differs from the previously saved card number is rejected
+          if ((!TextUtils.isEmpty(savedCardId)) && (!fragment.idCardNumber.equals(savedCardId))){
+            ToastUtil.showToast(fragment.getResources().getString(R.string.card_tips), fragment.getActivity());
+          } else {
+            fragment.name_et.setText("" + fragment.userName);
+            fragment.id_card_et.setText("" + fragment.idCardNumber);
+            ImageCache.saveBytes(fragment.getActivity(), "", "card_front_temp.jpg", this.idcardImgData);
+
+            Glide.with(fragment.mContext).load(this.idcardImgData).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(fragment.loading_front_iv);//加载背景
+          }
+        } catch (JSONException e) {
+          e.printStackTrace();
+          Logger.log(GetIDCardFragment.class, "解析异常!");
+          ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        }
+      }
+    }
+
+    static class BackOcrCallback extends StringCallback
+    {
+      final GetIDCardFragment fragment;
+
+      BackOcrCallback(GetIDCardFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public void onError(Call request, Exception exception)
+      {
+        ToastUtil.showToast("error", fragment.getActivity());
+        Logger.log(GetIDCardFragment.class, "上传失败");
+      }
+
+      @Override
+      public void onResponse(String response)
+      {
+        ToastUtil.showToast("身份证反面信息上传成功", fragment.getActivity());
+        Logger.log(GetIDCardFragment.class, "上传成功" + response.toString());
+        fragment.isBack_iv = true;
+        try
+        {
+          JSONObject json = new JSONObject(response);
+          fragment.issued_by = "" + json.get("issued_by");
+          fragment.valid_date = "" + json.get("valid_date");
+        } catch (JSONException e) {
+          e.printStackTrace();
+          Logger.log(GetIDCardFragment.class, "解析异常!");
+          ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        }
+      }
+    }
+
+    static class CardInfoCallback extends StringCallback
+    {
+      final GetIDCardFragment fragment;
+      final String userNo;
+
+      CardInfoCallback(GetIDCardFragment fragment, String userNo)
+      {
+        this.fragment = fragment;
+        this.userNo = userNo;
+      }
+
+      @Override
+      public void onError(Call request, Exception exception)
+      {
+        exception.printStackTrace();
+        Logger.log(getClass(), "------onError-----请求失败!");
+        ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+      }
+
+      @Override
+      public void onResponse(String response)
+      {
+        Logger.log(GetIDCardFragment.class, "------success-----响应成功!");
+        String decrypted = DesCipher.decrypt(response.toString());
+        Logger.log(GetIDCardFragment.class, "------onResponse-----" + decrypted);
+
+        CardIDResBean bean;
+        try {
+          bean = new com.google.gson.Gson().fromJson(decrypted, CardIDResBean.class);
+          if (bean == null) {
+            ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+            return;
+          }
+        } catch (JsonSyntaxException e) {
+          e.printStackTrace();
+          ToastUtil.showToast("服务器异常!", fragment.getActivity());
+
+          return;
+        }
+        String retcode = bean.getRETCODE();
+        CommonUtils.redirectToLogin(retcode, fragment.getActivity(), this.userNo);
+        if (retcode.equals("00000")) {
+          Logger.log(GetIDCardFragment.class, "流水号：" + bean.getARRAYDATA().getLOANAPPLICATIONNO());
+          PreferenceUtil.putData("serial_number", (Object) ("" + bean.getARRAYDATA().getLOANAPPLICATIONNO()));
+          fragment.saveData(fragment.userName, fragment.idCardNumber);
+          fragment.changeFragment();//跳转到下一个界面
+        } else {
+          ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
+        }
+      }
+    }
+
+    static class FrontUploadCallback extends StringCallback
+    {
+      final GetIDCardFragment fragment;
+      final ProgressDialog progressDialog;
+
+      FrontUploadCallback(GetIDCardFragment fragment, ProgressDialog progressDialog)
+      {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+      }
+
+      @Override
+      public void onError(Call request, Exception exception)
+      {
+        exception.printStackTrace();
+        this.progressDialog.dismiss();
+        Logger.log(GetIDCardFragment.class, "------onError-----请求失败!");
+        ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+      }
+
+      @Override
+      public void onResponse(String response)
+      {
+        this.progressDialog.dismiss();
+        String decrypted = DesCipher.decrypt(response.toString());
+        Logger.log(GetIDCardFragment.class, "------onResponse-----" + decrypted);
+        try {
+          SubmitLoanResBean bean = new com.google.gson.Gson().fromJson(decrypted, SubmitLoanResBean.class);
+          if (bean == null) {
+            ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+            return;
+          }
+          String sss = bean.getRETCODE();
+          CommonUtils.redirectToLogin(sss, fragment.getActivity(), fragment.userNo);
+          if (sss.equals("00000")) {
+            Logger.log(GetIDCardFragment.class, "------success-----请求成功!");
+            fragment.uploadBack();
+          }else{
+            ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
+          }
+        } catch (JsonSyntaxException e) {
+          e.printStackTrace();
+          Logger.log(GetIDCardFragment.class, "解析response异常!");
+          ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        }
+      }
+    }
+
+    static class BackUploadCallback extends StringCallback
+    {
+      final GetIDCardFragment fragment;
+
+      BackUploadCallback(GetIDCardFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public void onError(Call request, Exception exception)
+      {
+        exception.printStackTrace();
+        Logger.log(WriteSignFragment.class, "------onError-----请求失败!");
+        ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+      }
+
+      @Override
+      public void onResponse(String response)
+      {
+        String decrypted = DesCipher.decrypt(response.toString());
+        Logger.log(WriteSignFragment.class, "------onResponse-----" + decrypted);
+        try {
+          SubmitLoanResBean bean = new com.google.gson.Gson().fromJson(decrypted, SubmitLoanResBean.class);
+          if (bean == null) {
+            ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+            return;
+          }
+          String ret =  bean.getRETCODE();
+          CommonUtils.redirectToLogin(ret, fragment.getActivity(), fragment.userNo);
+          if (ret.equals("00000")) {
+            Logger.log(WriteSignFragment.class, "------success-----请求成功!");
+            fragment.to_next_step();
+          }else{
+            ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
+          }
+        } catch (JsonSyntaxException e) {
+          e.printStackTrace();
+          Logger.log(WriteSignFragment.class, "解析response异常!");
+          ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        }
+      }
     }
 }
