@@ -19,6 +19,8 @@ import com.dratalia.times.R;
 import com.dratalia.times.bean.info.BankCardInfo;
 import com.dratalia.times.bean.model.ReversedPayload;
 import com.dratalia.times.bean.request.BankCardBean;
+import com.dratalia.times.bean.response.BankCardResBean;
+import com.dratalia.times.bean.response.SubmitLoanResBean;
 import com.dratalia.times.ui.AppConstants;
 import com.dratalia.times.ui.popup.JobTypePopWindow;
 import com.dratalia.times.ui.util.CommonUtils;
@@ -28,8 +30,10 @@ import com.dratalia.times.ui.util.PreferenceUtil;
 import com.dratalia.times.ui.util.ToastUtil;
 import com.dratalia.times.ui.view.LoanEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.megvii.demo.BankCardScanActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -37,6 +41,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * 第二步：银行卡信息。卡号可扫描或手输；有卡片照片时先上传照片，再提交银行卡信息，成功后进入个人信息。
@@ -140,7 +146,7 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/approval/BankInfo.do")
                 .addParams("message", DesCipher.encrypt(json)).build()
                 .connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000)
-                .execute(new GetBankCardFragment$4(this, userNO));
+                .execute(new BankInfoCallback(this, userNO));
     }
 
     // 上传银行卡照片，成功后提交银行卡信息
@@ -159,7 +165,7 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         OkHttpUtils.post().url(AppConstants.serverUrl + "example-web-APP/imageupload/uploadImage2.do")
                 .addFile("FILE", bankFile.getName(), bankFile).params(params).build()
                 .connTimeOut(5000).readTimeOut(20000).writeTimeOut(20000)
-                .execute(new GetBankCardFragment$3(this, dialog));
+                .execute(new BankCardUploadCallback(this, dialog));
     }
 
     @Override
@@ -211,5 +217,123 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         viewFooter.findViewById(R.id.next_step).setOnClickListener(this);
         initSaveData();
         return viewFooter;
+    }
+
+    static class BankCardUploadCallback
+        extends StringCallback
+    {
+
+        final GetBankCardFragment fragment;
+        final ProgressDialog progressDialog;
+
+        BankCardUploadCallback(GetBankCardFragment fragment, ProgressDialog progressDialog)
+        {
+            super();
+            this.fragment = fragment;
+            this.progressDialog = progressDialog;
+        }
+
+        @Override
+        public void onError(Call call, Exception exception)
+        {
+            exception.printStackTrace();
+            progressDialog.dismiss();
+            Logger.log(GetBankCardFragment.class, "------onError-----\u8BF7\u6C42\u5931\u8D25!");
+            ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        }
+
+        @Override
+        public void onResponse(String s)
+        {
+            progressDialog.dismiss();
+            String decrypted = DesCipher.decrypt(s.toString());
+            Logger.log(GetBankCardFragment.class, "------onResponse-----" + decrypted);
+            try
+            {
+                SubmitLoanResBean bean = new Gson().fromJson(decrypted, SubmitLoanResBean.class);
+                if (bean == null)
+                {
+                    ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+                    return;
+                }
+                String retcode = bean.getRETCODE();
+                CommonUtils.redirectToLogin(retcode, fragment.getActivity(), fragment.userNO);
+                // "00000" is the server's success code
+                if (retcode.equals("00000"))
+                {
+                    Logger.log(GetBankCardFragment.class, "------success-----\u8BF7\u6C42\u6210\u529F!");
+                    fragment.to_next_step();
+                }
+                else
+                {
+                    ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
+                }
+            }
+            catch (JsonSyntaxException jsonsyntaxexception)
+            {
+                jsonsyntaxexception.printStackTrace();
+                Logger.log(GetBankCardFragment.class, "\u89E3\u6790response\u5F02\u5E38!");
+                ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+            }
+        }
+    }
+
+    static class BankInfoCallback
+        extends StringCallback
+    {
+
+        final GetBankCardFragment fragment;
+        final String userNO;
+
+        BankInfoCallback(GetBankCardFragment fragment, String userNO)
+        {
+            super();
+            this.fragment = fragment;
+            this.userNO = userNO;
+        }
+
+        @Override
+        public void onError(Call call, Exception exception)
+        {
+            exception.printStackTrace();
+            Logger.log(GetBankCardFragment.class, "------onError-----\u8BF7\u6C42\u5931\u8D25!");
+            ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+        }
+
+        @Override
+        public void onResponse(String s)
+        {
+            Logger.log(GetBankCardFragment.class, "------success-----\u8BF7\u6C42\u6210\u529F!");
+            String decrypted = DesCipher.decrypt(s.toString());
+            Logger.log(GetBankCardFragment.class, "------onResponse-----" + decrypted);
+            try
+            {
+                BankCardResBean bean = new Gson().fromJson(decrypted, BankCardResBean.class);
+                if (bean == null)
+                {
+                    ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+                    return;
+                }
+                String retcode = bean.getRETCODE();
+                CommonUtils.redirectToLogin(retcode, fragment.getActivity(), userNO);
+                // "00000" is the server's success code
+                if (retcode.equals("00000"))
+                {
+                    ToastUtil.showToast("\u8BF7\u6C42\u6210\u529F", fragment.getActivity());
+                    fragment.saveData();
+                    fragment.go_to_next_step();
+                }
+                else
+                {
+                    ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
+                }
+            }
+            catch (JsonSyntaxException jsonsyntaxexception)
+            {
+                jsonsyntaxexception.printStackTrace();
+                Logger.log(GetBankCardFragment.class, "\u89E3\u6790\u5F02\u5E38!");
+                ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
+            }
+        }
     }
 }
