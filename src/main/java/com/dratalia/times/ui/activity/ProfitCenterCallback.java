@@ -43,8 +43,7 @@ class ProfitCenterCallback extends StringCallback {
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
                 if (returnCode.equals("00000")) { //数据获取成功
                     Logger.log(MyOrderActivity.class, "------response-----请求成功!");
-                    ProfitCenterResInfo arrayData = new ProfitCenterResInfo();
-                    arrayData = bean.getARRAYDATA();
+                    ProfitCenterResInfo arrayData = bean.getARRAYDATA();
                     activity.showProfit(arrayData);
                 }
             } catch (JsonSyntaxException e) {

@@ -217,7 +217,6 @@ public class UserLoanInfoActivity extends BaseActivity implements View.OnClickLi
 			if(info.getSCHEDULEINFOENTITY().size()>0){
 				loan_plan_ll.setVisibility(View.VISIBLE);
 				RepaymentPlanResInfo resInfo = null;
-				resInfo = new RepaymentPlanResInfo();
 				resInfo = info.getSCHEDULEINFOENTITY().get(0);
 				should_repay_money_date.setText(""+resInfo.getDUEDATE());
 				should_repay_money_total.setText(""+resInfo.getPAYAMT());
@@ -230,20 +229,17 @@ public class UserLoanInfoActivity extends BaseActivity implements View.OnClickLi
 				
 				break;
 			case 1:
-				infos = new RepaymentHistoryResInfo();
 				infos = info.getRECORDINFOENTITY().get(0);
 				repay_money_date_one.setText(""+infos.getTRANSDATE());
 				repay_money_one.setText(""+infos.getTRANSAMT());
 				repay_money_history_one_ll.setVisibility(View.VISIBLE);
 				break;
 			case 2:
-				infos = new RepaymentHistoryResInfo();
 				infos = info.getRECORDINFOENTITY().get(0);
 				repay_money_date_one.setText(""+infos.getTRANSDATE());
 				repay_money_one.setText(""+infos.getTRANSAMT());
 				repay_money_history_one_ll.setVisibility(View.VISIBLE);
 				
-				infos = new RepaymentHistoryResInfo();
 				infos = info.getRECORDINFOENTITY().get(1);
 				repay_money_date_two.setText(""+infos.getTRANSDATE());
 				repay_money_two.setText(""+infos.getTRANSAMT());
@@ -251,19 +247,16 @@ public class UserLoanInfoActivity extends BaseActivity implements View.OnClickLi
 				
 				break;
 			case 3:
-				infos = new RepaymentHistoryResInfo();
 				infos = info.getRECORDINFOENTITY().get(0);
 				repay_money_date_one.setText(""+infos.getTRANSDATE());
 				repay_money_one.setText(""+infos.getTRANSAMT());
 				repay_money_history_one_ll.setVisibility(View.VISIBLE);
 				
-				infos = new RepaymentHistoryResInfo();
 				infos = info.getRECORDINFOENTITY().get(1);
 				repay_money_date_two.setText(""+infos.getTRANSDATE());
 				repay_money_two.setText(""+infos.getTRANSAMT());
 				repay_money_history_two_ll.setVisibility(View.VISIBLE);
 				
-				infos = new RepaymentHistoryResInfo();
 				infos = info.getRECORDINFOENTITY().get(2);
 				repay_money_date_three.setText(""+infos.getTRANSDATE());
 				repay_money_three.setText(""+infos.getTRANSAMT());
