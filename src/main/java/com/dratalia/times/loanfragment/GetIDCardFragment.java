@@ -466,7 +466,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         CommonUtils.redirectToLogin(retcode, fragment.getActivity(), this.userNo);
         if (retcode.equals("00000")) {
           Logger.log(GetIDCardFragment.class, "流水号：" + bean.getARRAYDATA().getLOANAPPLICATIONNO());
-          PreferenceUtil.putData("serial_number", (Object) ("" + bean.getARRAYDATA().getLOANAPPLICATIONNO()));
+          PreferenceUtil.putData("serial_number", "" + bean.getARRAYDATA().getLOANAPPLICATIONNO());
           fragment.saveData(fragment.userName, fragment.idCardNumber);
           fragment.changeFragment();//跳转到下一个界面
         } else {

@@ -49,9 +49,9 @@ class BankBranchCallback extends StringCallback {
                     String centerAddress = bean.getARRAYDATA().getCENTERADDRESS();//网点地址
                     String centerId = bean.getARRAYDATA().getCENTERID();//签约编号
                     String businessType = bean.getARRAYDATA().getBUSINESSTYPE();//业务类型
-                    PreferenceUtil.putData("signnum", (Object) centerId);
-                    PreferenceUtil.putData("brancebank", (Object) centerName);
-                    PreferenceUtil.putData("businesstype", (Object) businessType);
+                    PreferenceUtil.putData("signnum", centerId);
+                    PreferenceUtil.putData("brancebank", centerName);
+                    PreferenceUtil.putData("businesstype", businessType);
                     activity.order_business.setEnabled(true);
                     activity.bank_branch_tv.setText("网点名称：" + centerName);
                     activity.bank_address_detail_tv.setText(centerAddress + "");

@@ -68,7 +68,7 @@ class BookingTimeCallback extends StringCallback {
                     }
                     Logger.log(ConfirmBookingActivity.class, "初始化popWindow");
                     activity.initPopWindow(activity.list);
-                    activity.confirm_time_tv.setText((CharSequence) activity.list.get(0));
+                    activity.confirm_time_tv.setText(activity.list.get(0));
                     activity.booking_time_rl.setEnabled(true);
                     activity.confirm_order_business.setEnabled(true);
                 } else {

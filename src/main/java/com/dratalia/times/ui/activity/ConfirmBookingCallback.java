@@ -52,7 +52,7 @@ class ConfirmBookingCallback extends StringCallback {
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
             if (retCode.equals("00000")) {
                 String serialNo = bookingResBean.getARRAYDATA().getCENTERSERIALNO().toString();
-                PreferenceUtil.putData("confirm_booking_number", (Object) serialNo);
+                PreferenceUtil.putData("confirm_booking_number", serialNo);
                 Logger.log(ConfirmBookingActivity.class, "------response-----确认预约!");
                 Logger.log(ConfirmBookingActivity.class, "------response-----预约号码：" + serialNo);
                 activity.toActivity(activity, SubmitBookingActivity.class, null);

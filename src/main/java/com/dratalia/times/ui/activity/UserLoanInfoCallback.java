@@ -45,7 +45,7 @@ class UserLoanInfoCallback extends StringCallback {
                 if (returnCode.equals("00000")) { //数据获取成功
                     Logger.log(MyOrderActivity.class, "------response-----请求成功!");
                     //获取放款账号
-                    PreferenceUtil.putData("account_no", (Object) bean.getARRAYDATA().getACCOUNTNO());
+                    PreferenceUtil.putData("account_no", bean.getARRAYDATA().getACCOUNTNO());
                     activity.setViewData(bean.getARRAYDATA());
                 }else if (returnCode.equals("99999")){
                     ToastUtil.showToast("暂无未结清的借据信息",activity);
