@@ -243,10 +243,10 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void onResponse(String s)
+        public void onResponse(String response)
         {
             progressDialog.dismiss();
-            String decrypted = DesCipher.decrypt(s.toString());
+            String decrypted = DesCipher.decrypt(response);
             Logger.log(GetBankCardFragment.class, "------onResponse-----" + decrypted);
             try
             {
@@ -269,9 +269,9 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
                     ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
                 }
             }
-            catch (JsonSyntaxException jsonsyntaxexception)
+            catch (JsonSyntaxException e)
             {
-                jsonsyntaxexception.printStackTrace();
+                e.printStackTrace();
                 Logger.log(GetBankCardFragment.class, "\u89E3\u6790response\u5F02\u5E38!");
                 ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
             }
@@ -301,10 +301,10 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void onResponse(String s)
+        public void onResponse(String response)
         {
             Logger.log(GetBankCardFragment.class, "------success-----\u8BF7\u6C42\u6210\u529F!");
-            String decrypted = DesCipher.decrypt(s.toString());
+            String decrypted = DesCipher.decrypt(response);
             Logger.log(GetBankCardFragment.class, "------onResponse-----" + decrypted);
             try
             {
@@ -328,9 +328,9 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
                     ToastUtil.showToast(R.string.out_of_network, fragment.getActivity());
                 }
             }
-            catch (JsonSyntaxException jsonsyntaxexception)
+            catch (JsonSyntaxException e)
             {
-                jsonsyntaxexception.printStackTrace();
+                e.printStackTrace();
                 Logger.log(GetBankCardFragment.class, "\u89E3\u6790\u5F02\u5E38!");
                 ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
             }
