@@ -13,11 +13,11 @@ final class GeoCallback implements LocationCallback
   private final SignatureObj signatureObj;
   private final int index;
 
-  GeoCallback(SignatureAPI paramSignatureAPI, SignatureObj paramSignatureObj, int paramInt)
+  GeoCallback(SignatureAPI signatureApi, SignatureObj signatureObj, int index)
   {
-    this.signatureApi = paramSignatureAPI;
-    this.signatureObj = paramSignatureObj;
-    this.index = paramInt;
+    this.signatureApi = signatureApi;
+    this.signatureObj = signatureObj;
+    this.index = index;
   }
 
   @Override
@@ -28,19 +28,19 @@ final class GeoCallback implements LocationCallback
   }
 
   @Override
-  public final void onLocationChanged(Location paramLocation)
+  public final void onLocationChanged(Location location)
   {
     // The location is stored on the signature captured at construction, not on the API's current
     // one, even if the current one has since changed.
-    this.signatureObj.addPhotoGeo(this.index, paramLocation);
+    this.signatureObj.addPhotoGeo(this.index, location);
     if (this.signatureApi.eventListener != null)
-      this.signatureApi.eventListener.onGeoObtained(this.signatureObj.Cid, this.index, paramLocation);
+      this.signatureApi.eventListener.onGeoObtained(this.signatureObj.Cid, this.index, location);
   }
 
   @Override
-  public final void onProviderDisabled(String paramString)
+  public final void onProviderDisabled(String provider)
   {
     if (this.signatureApi.eventListener != null)
-      this.signatureApi.eventListener.onGeoProviderDisabled(this.signatureObj.Cid, this.index, paramString);
+      this.signatureApi.eventListener.onGeoProviderDisabled(this.signatureObj.Cid, this.index, provider);
   }
 }

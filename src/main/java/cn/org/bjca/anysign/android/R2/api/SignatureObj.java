@@ -60,142 +60,142 @@ public class SignatureObj implements java.lang.Cloneable
    * Builds an entry from a ready bitmap; it sets no SignRule null check, unlike the public
    * constructors.
    */
-  private SignatureObj(int paramInt, SignRule paramSignRule, Bitmap paramBitmap, String paramString, boolean paramBoolean)
+  private SignatureObj(int cid, SignRule signRule, Bitmap signature, String name, boolean necessary)
   {
-    this.Cid = paramInt;
-    this.SignRule_2 = paramSignRule;
-    this.signature = paramBitmap;
-    this.name = paramString;
-    this.nessesary = paramBoolean;
+    this.Cid = cid;
+    this.SignRule_2 = signRule;
+    this.signature = signature;
+    this.name = name;
+    this.nessesary = necessary;
   }
 
   /**
    * A null signRule is rejected before any field is set, so a built instance always has
    * SignRule_2.
    */
-  public SignatureObj(int paramInt, SignRule paramSignRule, String paramString)throws BadFormatException {
-    if (paramSignRule == null) {
+  public SignatureObj(int cid, SignRule signRule, String commitment)throws BadFormatException {
+    if (signRule == null) {
       throw new BadFormatException("parameter signRule could not be null.");
     }
-    this.SignRule_2 = paramSignRule;
-    this.Cid = paramInt;
-    this.commitment = paramString;
+    this.SignRule_2 = signRule;
+    this.Cid = cid;
+    this.commitment = commitment;
     this.nessesary = true;
   }
 
   /**
    * A null signRule throws, but only after Cid is already set on the half-built object.
    */
-  public SignatureObj(int paramInt1, SignRule paramSignRule, String paramString, int paramInt2, int paramInt3)
+  public SignatureObj(int cid, SignRule signRule, String title, int titleSpanFromOffset, int titleSpanToOffset)
   throws BadFormatException {
-    this.Cid = paramInt1;
-    if (paramSignRule == null) {
+    this.Cid = cid;
+    if (signRule == null) {
       throw new BadFormatException("parameter signRule could not be null.");
     }
-    this.SignRule_2 = paramSignRule;
-    this.title = paramString;
-    this.titleSpanFromOffset = paramInt2;
-    this.titleSpanToOffset = paramInt3;
+    this.SignRule_2 = signRule;
+    this.title = title;
+    this.titleSpanFromOffset = titleSpanFromOffset;
+    this.titleSpanToOffset = titleSpanToOffset;
     this.nessesary = true;
 
     // Pads the highlighted span of the title with a space on each side and shifts the span accordingly.
     if (isTitleSpanValid()) {
-      StringBuffer localStringBuffer = new StringBuffer(this.title);
-      localStringBuffer.insert(this.titleSpanFromOffset, " ");
-      localStringBuffer.insert(this.titleSpanFromOffset + (this.titleSpanToOffset - this.titleSpanFromOffset + 2), " ");
-      this.title = localStringBuffer.toString();
+      StringBuffer buffer = new StringBuffer(this.title);
+      buffer.insert(this.titleSpanFromOffset, " ");
+      buffer.insert(this.titleSpanFromOffset + (this.titleSpanToOffset - this.titleSpanFromOffset + 2), " ");
+      this.title = buffer.toString();
       this.titleSpanFromOffset += 1;
       this.titleSpanToOffset += 1;
     }
   }
 
-  private void deleteSoundEvidenceAt(int paramInt1, int paramInt2)
+  private void deleteSoundEvidenceAt(int index, int count)
   {
     if ((this.Points != null) && (this.Points.CertOID != null) && (this.Points.CertOID.BioFeature != null)) {
-      this.Points.CertOID.BioFeature.deleteSoundEvidence(paramInt1, paramInt2);
+      this.Points.CertOID.BioFeature.deleteSoundEvidence(index, count);
     }
   }
 
-  private void deleteVideoEvidenceAt(int paramInt1, int paramInt2)
+  private void deleteVideoEvidenceAt(int index, int count)
   {
     if ((this.Points != null) && (this.Points.CertOID != null) && (this.Points.CertOID.BioFeature != null)) {
-      this.Points.CertOID.BioFeature.deleteVideoEvidence(paramInt1, paramInt2);
+      this.Points.CertOID.BioFeature.deleteVideoEvidence(index, count);
     }
   }
 
   // Updates the hash entry with the given index, or appends a new one if none exists.
-  private void storeEvidence(int paramInt, String paramString, BioType paramBioType)
+  private void storeEvidence(int index, String content, BioType bioType)
   {
     synchronized (this)
     {
-      String str;
+      String format;
        
       if (this.evidenceHashList == null)
       {
         this.evidenceHashList = new ArrayList<SealBioHash>();
       }
       
-      if (paramString != null) {
+      if (content != null) {
         
         // ID card photos map to image/gif, active videos to media/mp4, and sound plus
         // current-location geo to media/3gp. OTHER and any unmapped type fall to image/gif.
-        switch (getBioTypeOrdinals()[paramBioType.ordinal()]) {
+        switch (getBioTypeOrdinals()[bioType.ordinal()]) {
         case 1:
-          str = "image/gif";
+          format = "image/gif";
           break;
         case 2:
-          str = "image/gif";
+          format = "image/gif";
           break;
         case 3:
-          str = "media/mp4";
+          format = "media/mp4";
           break;
         case 4:
-          str = "media/mp4";
+          format = "media/mp4";
           break;
         case 5:
-          str = "media/3gp";
+          format = "media/3gp";
           break;
         case 6:
-          str = "media/3gp";
+          format = "media/3gp";
           break;
         case 7:
-          str = "media/3gp";
+          format = "media/3gp";
           break;
         default:
-          str = "image/gif";
+          format = "image/gif";
         }
         if (this.evidenceHashList.size() != 0)
         {
-          Iterator localIterator = this.evidenceHashList.iterator();
-          SealBioHash localSealBioHash;
+          Iterator iterator = this.evidenceHashList.iterator();
+          SealBioHash sealBioHash;
           do {
             // No entry has this index, so a new one is appended. The break then falls through to
             // the assignments below, which write the same values again before returning.
-            if (!(localIterator.hasNext())) {
-              localSealBioHash = new SealBioHash();
-              localSealBioHash.index = paramInt;
-              localSealBioHash.Format = str;
-              localSealBioHash.Content = paramString;
-              this.evidenceHashList.add(localSealBioHash);
+            if (!(iterator.hasNext())) {
+              sealBioHash = new SealBioHash();
+              sealBioHash.index = index;
+              sealBioHash.Format = format;
+              sealBioHash.Content = content;
+              this.evidenceHashList.add(sealBioHash);
 
               break;
             }
-            localSealBioHash = (SealBioHash)localIterator.next();
+            sealBioHash = (SealBioHash)iterator.next();
           }
-          while (localSealBioHash.index != paramInt);
-          localSealBioHash.Format = str;
-          localSealBioHash.Content = paramString;
+          while (sealBioHash.index != index);
+          sealBioHash.Format = format;
+          sealBioHash.Content = content;
          
           return;
         }
         
         
-        SealBioHash localSealBioHash = new SealBioHash();
-        localSealBioHash.index = paramInt;
-        localSealBioHash.Format = str;
-        localSealBioHash.Content = paramString;
+        SealBioHash sealBioHash = new SealBioHash();
+        sealBioHash.index = index;
+        sealBioHash.Format = format;
+        sealBioHash.Content = content;
 
-        this.evidenceHashList.add(localSealBioHash);
+        this.evidenceHashList.add(sealBioHash);
        
       }
     }
@@ -203,46 +203,46 @@ public class SignatureObj implements java.lang.Cloneable
 
   private static int[] getBioTypeOrdinals()
   {
-    int[] arrayOfInt = bioTypeOrdinals;
-    if (arrayOfInt != null)
+    int[] ordinals = bioTypeOrdinals;
+    if (ordinals != null)
     {
-      return arrayOfInt;
+      return ordinals;
     }
 
-    arrayOfInt = new int[BioType.values().length];
-    try { arrayOfInt[BioType.GEO_SIGNER_CURRENT_LOCATION.ordinal()] = 7; } catch (NoSuchFieldError localNoSuchFieldError8) {
+    ordinals = new int[BioType.values().length];
+    try { ordinals[BioType.GEO_SIGNER_CURRENT_LOCATION.ordinal()] = 7; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[BioType.OTHER.ordinal()] = 8; } catch (NoSuchFieldError localNoSuchFieldError7) {
+    try { ordinals[BioType.OTHER.ordinal()] = 8; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[BioType.PHOTO_SIGNER_IDENTITY_CARD_BACK.ordinal()] = 2; } catch (NoSuchFieldError localNoSuchFieldError6) {
+    try { ordinals[BioType.PHOTO_SIGNER_IDENTITY_CARD_BACK.ordinal()] = 2; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[BioType.PHOTO_SIGNER_IDENTITY_CARD_FRONT.ordinal()] = 1; } catch (NoSuchFieldError localNoSuchFieldError5) {
+    try { ordinals[BioType.PHOTO_SIGNER_IDENTITY_CARD_FRONT.ordinal()] = 1; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[BioType.SOUND_SIGNER_OTHER.ordinal()] = 6; } catch (NoSuchFieldError localNoSuchFieldError4) {
+    try { ordinals[BioType.SOUND_SIGNER_OTHER.ordinal()] = 6; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[BioType.SOUND_SIGNER_RETELL.ordinal()] = 5; } catch (NoSuchFieldError localNoSuchFieldError3) {
+    try { ordinals[BioType.SOUND_SIGNER_RETELL.ordinal()] = 5; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[BioType.VIDEO_SIGNER_ACTIVE.ordinal()] = 3; } catch (NoSuchFieldError localNoSuchFieldError2) {
+    try { ordinals[BioType.VIDEO_SIGNER_ACTIVE.ordinal()] = 3; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[BioType.VIDEO_SIGNER_ACTIVE_OTHER.ordinal()] = 4; } catch (NoSuchFieldError localNoSuchFieldError1) {
+    try { ordinals[BioType.VIDEO_SIGNER_ACTIVE_OTHER.ordinal()] = 4; } catch (NoSuchFieldError ignored) {
     }
-    bioTypeOrdinals = arrayOfInt;
-    return arrayOfInt;
+    bioTypeOrdinals = ordinals;
+    return ordinals;
   }
 
   /**
    * Does nothing when the Points, CertOID or BioFeature chain is incomplete.
    */
-  protected final void deletePhotoEvidenceAt(int paramInt1, int paramInt2) {
+  protected final void deletePhotoEvidenceAt(int index, int count) {
     if ((this.Points != null) && (this.Points.CertOID != null) && (this.Points.CertOID.BioFeature != null))
-      this.Points.CertOID.BioFeature.deletePhotoEvidence(paramInt1, paramInt2);
+      this.Points.CertOID.BioFeature.deletePhotoEvidence(index, count);
   }
 
   /**
    * Each add or set method creates any missing link of the Points, CertOID, BioFeature chain
    * before delegating, so callers need not prepare it.
    */
-  protected final void addPhotoGeo(int paramInt, Location paramLocation) {
+  protected final void addPhotoGeo(int index, Location location) {
     if (this.Points == null) {
       this.Points = new PlainData();
     }
@@ -253,25 +253,25 @@ public class SignatureObj implements java.lang.Cloneable
       this.Points.CertOID.BioFeature = new BioFeature();
     }
 
-    this.Points.CertOID.BioFeature.addPhotoGeo(paramInt, paramLocation);
+    this.Points.CertOID.BioFeature.addPhotoGeo(index, location);
   }
 
   /**
-   * paramMediaObj must not be null. A media object that is neither audio nor video records
+   * mediaObj must not be null. A media object that is neither audio nor video records
    * nothing.
    */
-  protected final void addMediaGeo(int paramInt, Location paramLocation, MediaObj paramMediaObj) {
+  protected final void addMediaGeo(int index, Location location, MediaObj mediaObj) {
     if (this.Points == null) this.Points = new PlainData();
     if (this.Points.CertOID == null) this.Points.CertOID = new CertOID();
     if (this.Points.CertOID.BioFeature == null) this.Points.CertOID.BioFeature = new BioFeature();
 
-    if (paramMediaObj.isAudioObj())
-      this.Points.CertOID.BioFeature.addSoundGeo(paramInt, paramLocation);
-    else if (paramMediaObj.isVideoObj())
-      this.Points.CertOID.BioFeature.addVideoGeo(paramInt, paramLocation);
+    if (mediaObj.isAudioObj())
+      this.Points.CertOID.BioFeature.addSoundGeo(index, location);
+    else if (mediaObj.isVideoObj())
+      this.Points.CertOID.BioFeature.addVideoGeo(index, location);
   }
 
-  protected final void addPhotoEvidence(int paramInt, String paramString, BioType paramBioType)
+  protected final void addPhotoEvidence(int index, String content, BioType bioType)
   {
     if (this.Points == null) {
       this.Points = new PlainData();
@@ -283,25 +283,25 @@ public class SignatureObj implements java.lang.Cloneable
       this.Points.CertOID.BioFeature = new BioFeature();
     }
 
-    this.Points.CertOID.BioFeature.addPhotoEvidence(paramInt, paramString, paramBioType);
+    this.Points.CertOID.BioFeature.addPhotoEvidence(index, content, bioType);
   }
 
   /**
    * The format comes from the media object here, whereas addSoundEvidence and addVideoEvidence
    * below fix it to "3gp" and "mpeg4".
    */
-  protected final void addMediaEvidence(int paramInt, String paramString, BioType paramBioType, MediaObj paramMediaObj) {
+  protected final void addMediaEvidence(int index, String content, BioType bioType, MediaObj mediaObj) {
     if (this.Points == null) this.Points = new PlainData();
     if (this.Points.CertOID == null) this.Points.CertOID = new CertOID();
     if (this.Points.CertOID.BioFeature == null) this.Points.CertOID.BioFeature = new BioFeature();
    
-    if (paramMediaObj.isAudioObj())
-      this.Points.CertOID.BioFeature.addSoundEvidence(paramInt, paramString, paramBioType, paramMediaObj.mediaFormat);
-    else if (paramMediaObj.isVideoObj())
-      this.Points.CertOID.BioFeature.addVideoEvidence(paramInt, paramString, paramBioType, paramMediaObj.mediaFormat);
+    if (mediaObj.isAudioObj())
+      this.Points.CertOID.BioFeature.addSoundEvidence(index, content, bioType, mediaObj.mediaFormat);
+    else if (mediaObj.isVideoObj())
+      this.Points.CertOID.BioFeature.addVideoEvidence(index, content, bioType, mediaObj.mediaFormat);
   }
 
-  protected final void setScriptGeo(Location paramLocation)
+  protected final void setScriptGeo(Location location)
   {
     if (this.Points == null) {
       this.Points = new PlainData();
@@ -313,7 +313,7 @@ public class SignatureObj implements java.lang.Cloneable
       this.Points.CertOID.BioFeature = new BioFeature();
     }
 
-    this.Points.CertOID.BioFeature.setScriptGeo(paramLocation);
+    this.Points.CertOID.BioFeature.setScriptGeo(location);
   }
 
   protected final boolean isTitleSpanValid() {
@@ -328,18 +328,18 @@ public class SignatureObj implements java.lang.Cloneable
   protected final void encodeSignatureImage() {
     if (this.signature != null)
       try {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        this.signature.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-        localByteArrayOutputStream.flush();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        this.signature.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        outputStream.flush();
         this.signature.recycle();
         this.signature = null;
-        this.Image = Base64.encodeToString(localByteArrayOutputStream.toByteArray(), 2);
-        localByteArrayOutputStream.close(); } catch (IOException localIOException) {
-        localIOException.printStackTrace();
+        this.Image = Base64.encodeToString(outputStream.toByteArray(), 2);
+        outputStream.close(); } catch (IOException e) {
+        e.printStackTrace();
       }
   }
 
-  protected final void addSoundEvidence(int paramInt, String paramString, BioType paramBioType)
+  protected final void addSoundEvidence(int index, String content, BioType bioType)
   {
     if (this.Points == null) {
       this.Points = new PlainData();
@@ -351,10 +351,10 @@ public class SignatureObj implements java.lang.Cloneable
       this.Points.CertOID.BioFeature = new BioFeature();
     }
 
-    this.Points.CertOID.BioFeature.addSoundEvidence(paramInt, paramString, paramBioType, "3gp");
+    this.Points.CertOID.BioFeature.addSoundEvidence(index, content, bioType, "3gp");
   }
 
-  protected final void addVideoEvidence(int paramInt, String paramString, BioType paramBioType)
+  protected final void addVideoEvidence(int index, String content, BioType bioType)
   {
     if (this.Points == null) {
       this.Points = new PlainData();
@@ -366,7 +366,7 @@ public class SignatureObj implements java.lang.Cloneable
       this.Points.CertOID.BioFeature = new BioFeature();
     }
 
-    this.Points.CertOID.BioFeature.addVideoEvidence(paramInt, paramString, paramBioType, "mpeg4");
+    this.Points.CertOID.BioFeature.addVideoEvidence(index, content, bioType, "mpeg4");
   }
 
   /**
@@ -390,16 +390,16 @@ public class SignatureObj implements java.lang.Cloneable
    * 150 x 120. The rule is stored only when SignRule_2 exists, but the image size is always
    * updated.
    */
-  public void onXYZRuleChangedIfExists(SignRule.XYZRule paramXYZRule) {
-    if (paramXYZRule != null)
+  public void onXYZRuleChangedIfExists(SignRule.XYZRule xyzRule) {
+    if (xyzRule != null)
     {
-      int i = Math.round(paramXYZRule.Right - paramXYZRule.Left);
-      int j = Math.round(paramXYZRule.Top - paramXYZRule.Bottom);
+      int width = Math.round(xyzRule.Right - xyzRule.Left);
+      int height = Math.round(xyzRule.Top - xyzRule.Bottom);
     	  if ( this.SignRule_2 != null)
-    		  this.SignRule_2.XYZRule = paramXYZRule;
+    		  this.SignRule_2.XYZRule = xyzRule;
 
-      this.ImageSize.Unit = paramXYZRule.Unit;
-      this.ImageSize.set(i, j);
+      this.ImageSize.Unit = xyzRule.Unit;
+      this.ImageSize.set(width, height);
     }
   }
 
@@ -495,12 +495,12 @@ public class SignatureObj implements java.lang.Cloneable
     @Deprecated
     protected int legacyLevelI = 1;
 
-    public void setOpenFaceDetection(boolean paramBoolean) {
-      this.openFaceDetection = paramBoolean;
+    public void setOpenFaceDetection(boolean openFaceDetection) {
+      this.openFaceDetection = openFaceDetection;
     }
 
-    public void setSavePicture(boolean paramBoolean) {
-      this.saveSignPicture = paramBoolean;
+    public void setSavePicture(boolean saveSignPicture) {
+      this.saveSignPicture = saveSignPicture;
     }
   }
 }

@@ -17,47 +17,47 @@ public class Template extends DataObj
   protected String serialHash;
 
   @Deprecated
-  public Template(int paramInt, byte[] paramArrayOfByte, String paramString)
+  public Template(int cid, byte[] content, String templateSerial)
   throws DataFormErrorException, WrongContextIdException
   {
     // Both content and serial must be non-null and non-empty. serialHash is the digest of the
     // serial in the platform default charset.
-    if ((paramArrayOfByte == null) || (paramString == null) || (paramArrayOfByte.length == 0) || (paramString.length() == 0)) {
+    if ((content == null) || (templateSerial == null) || (content.length == 0) || (templateSerial.length() == 0)) {
       throw new DataFormErrorException("contentUtf8 or template_serial can not be null or empty.");
     }
-    if (!ContextID.isTemplateTypeID(paramInt)) {
+    if (!ContextID.isTemplateTypeID(cid)) {
       throw new WrongContextIdException("template_type not supported, see ContextID for detail.");
     }
 
-    this.Cid = paramInt;
-    this.templateSerial = paramString;
-    this.serialHash = CryptoUtil.toHexDigest(paramString.getBytes());
-    this.Data = Base64.encodeToString(paramArrayOfByte, 2);
+    this.Cid = cid;
+    this.templateSerial = templateSerial;
+    this.serialHash = CryptoUtil.toHexDigest(templateSerial.getBytes());
+    this.Data = Base64.encodeToString(content, 2);
     this.encodeToDataGram = true;
     this.saveContentToRom = true;
   }
 
-  public Template(int paramInt, byte[] paramArrayOfByte, String paramString1, String paramString2) throws DataFormErrorException, WrongContextIdException {
-    // Only content and businessId are validated. paramString2 is used only for template types 10
+  public Template(int cid, byte[] content, String businessId, String docStyleTid) throws DataFormErrorException, WrongContextIdException {
+    // Only content and businessId are validated. docStyleTid is used only for template types 10
     // and 13, which also get a PDFCrdRule.
-    if ((paramArrayOfByte == null) || (paramArrayOfByte.length == 0) || (paramString1 == null) || (paramString1.length() == 0)) {
+    if ((content == null) || (content.length == 0) || (businessId == null) || (businessId.length() == 0)) {
       throw new DataFormErrorException("contentUtf8 or businessId can not be null or empty.");
     }
-    if (!ContextID.isTemplateTypeID(paramInt)) {
+    if (!ContextID.isTemplateTypeID(cid)) {
       throw new WrongContextIdException("template_type not supported, see ContextID for detail.");
     }
 
-    this.Cid = paramInt;
-    if ((10 == paramInt) || (13 == paramInt)) {
-      PDFCrdRule localPDFCrdRule = new PDFCrdRule();
-      localPDFCrdRule.DocFormat = paramInt;
-      localPDFCrdRule.DocStyleTid = paramString2;
-      this.PDFCrdRule = localPDFCrdRule;
+    this.Cid = cid;
+    if ((10 == cid) || (13 == cid)) {
+      PDFCrdRule pdfCrdRule = new PDFCrdRule();
+      pdfCrdRule.DocFormat = cid;
+      pdfCrdRule.DocStyleTid = docStyleTid;
+      this.PDFCrdRule = pdfCrdRule;
     }
 
-    this.templateSerial = paramString1;
-    this.serialHash = CryptoUtil.toHexDigest(paramString1.getBytes());
-    this.Data = Base64.encodeToString(paramArrayOfByte, 2);
+    this.templateSerial = businessId;
+    this.serialHash = CryptoUtil.toHexDigest(businessId.getBytes());
+    this.Data = Base64.encodeToString(content, 2);
     this.encodeToDataGram = true;
     this.saveContentToRom = true;
   }

@@ -12,10 +12,10 @@ public class TimeTag
   private int anchor;
   private static int[] positionOrdinals;
 
-  public TimeTag(Position paramPosition, String paramString)
+  public TimeTag(Position position, String text)
   {
-    this.text = paramString;
-    switch (getPositionOrdinals()[paramPosition.ordinal()]) {
+    this.text = text;
+    switch (getPositionOrdinals()[position.ordinal()]) {
     case 1:
       this.anchor = 1;
       break;
@@ -33,21 +33,21 @@ public class TimeTag
    * at run time keeps 0 and matches no case.
    */
   private static int[] getPositionOrdinals() {
-    int[] arrayOfInt = positionOrdinals;
-    if (arrayOfInt != null) {
-      return arrayOfInt;
+    int[] ordinals = positionOrdinals;
+    if (ordinals != null) {
+      return ordinals;
     }
 
-    arrayOfInt = new int[Position.values().length];
+    ordinals = new int[Position.values().length];
     try {
-      arrayOfInt[Position.above_sign_img.ordinal()] = 1; } catch (NoSuchFieldError localNoSuchFieldError3) {
+      ordinals[Position.above_sign_img.ordinal()] = 1; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[Position.below_sign_img.ordinal()] = 2; } catch (NoSuchFieldError localNoSuchFieldError2) {
+    try { ordinals[Position.below_sign_img.ordinal()] = 2; } catch (NoSuchFieldError ignored) {
     }
-    try { arrayOfInt[Position.to_right_of_sign_img.ordinal()] = 3; } catch (NoSuchFieldError localNoSuchFieldError1) {
+    try { ordinals[Position.to_right_of_sign_img.ordinal()] = 3; } catch (NoSuchFieldError ignored) {
     }
-    positionOrdinals = arrayOfInt;
-    return arrayOfInt;
+    positionOrdinals = ordinals;
+    return ordinals;
   }
 
   public static enum Position
