@@ -40,13 +40,6 @@ public final class PayloadFactory {
 			return builder;
 		}
 		
-		//  如果已经缓存，以本次请求的参数替换缓存的对象
-		if(null != cachedBuilder) {
-			builder = new JsonPayloadBuilder(channel, rawHash, uniqueSign);
-			cachedBuilder = builder;
-			return builder;
-		}
-
 		if(null == builder) {
 			beforeBuilder = new JsonPayloadBuilder(channel, rawHash, uniqueSign);
 			builder = beforeBuilder;
