@@ -47,7 +47,7 @@ class UpdateMessageCallback extends StringCallback {
             if (logicResBean == null) {
                 return;
             }
-            if (logicResBean.getRETCODE().equals("00000")) {
+            if ("00000".equals(logicResBean.getRETCODE())) {
                 layout.setVisibility(View.GONE);
                 view.setVisibility(View.GONE);
                 Toast.makeText(adapter.context, logicResBean.getRETMSG(), Toast.LENGTH_SHORT).show();

@@ -174,7 +174,7 @@ public class MesCenterFragment extends Fragment {
                                 }
                                 String result = jpushBean.getRETCODE();
                                 CommonUtils.redirectToLogin(result, getActivity(), userNo);
-                                if (jpushBean != null &&  result.equals("00000")) {//请求成功，解析
+                                if (jpushBean != null &&  "00000".equals(result)) {//请求成功，解析
                                     Logger.log(MesCenterFragment.class, "------response-----请求成功!");
                                     if (jpushContentInfoList.size() != 0) {
                                         jpushContentInfoList.clear();

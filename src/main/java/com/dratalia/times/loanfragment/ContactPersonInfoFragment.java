@@ -142,7 +142,7 @@ public class ContactPersonInfoFragment extends Fragment implements View.OnClickL
                             }
                             String errorCode = bean.getRETCODE();
                             CommonUtils.redirectToLogin(errorCode, getActivity(), userno);
-                            if (errorCode.equals("00000")) {
+                            if ("00000".equals(errorCode)) {
                                 PreferenceUtil.putData("contact_message", new Gson().toJson(contacts));
                                 go_to_next_step();
                             } else {

@@ -259,7 +259,7 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
                 String retcode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(retcode, fragment.getActivity(), fragment.userNO);
                 // "00000" is the server's success code
-                if (retcode.equals("00000"))
+                if ("00000".equals(retcode))
                 {
                     Logger.log(GetBankCardFragment.class, "------success-----\u8BF7\u6C42\u6210\u529F!");
                     fragment.to_next_step();
@@ -317,7 +317,7 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
                 String retcode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(retcode, fragment.getActivity(), userNO);
                 // "00000" is the server's success code
-                if (retcode.equals("00000"))
+                if ("00000".equals(retcode))
                 {
                     ToastUtil.showToast("\u8BF7\u6C42\u6210\u529F", fragment.getActivity());
                     fragment.saveData();

@@ -464,7 +464,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
         }
         String retcode = bean.getRETCODE();
         CommonUtils.redirectToLogin(retcode, fragment.getActivity(), this.userNo);
-        if (retcode.equals("00000")) {
+        if ("00000".equals(retcode)) {
           Logger.log(GetIDCardFragment.class, "流水号：" + bean.getARRAYDATA().getLOANAPPLICATIONNO());
           PreferenceUtil.putData("serial_number", "" + bean.getARRAYDATA().getLOANAPPLICATIONNO());
           fragment.saveData(fragment.userName, fragment.idCardNumber);
@@ -509,7 +509,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
           }
           String sss = bean.getRETCODE();
           CommonUtils.redirectToLogin(sss, fragment.getActivity(), fragment.userNo);
-          if (sss.equals("00000")) {
+          if ("00000".equals(sss)) {
             Logger.log(GetIDCardFragment.class, "------success-----请求成功!");
             fragment.uploadBack();
           }else{
@@ -553,7 +553,7 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
           }
           String ret =  bean.getRETCODE();
           CommonUtils.redirectToLogin(ret, fragment.getActivity(), fragment.userNo);
-          if (ret.equals("00000")) {
+          if ("00000".equals(ret)) {
             Logger.log(WriteSignFragment.class, "------success-----请求成功!");
             fragment.to_next_step();
           }else{

@@ -327,7 +327,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                                 }
                                 String errorCode = resultBean.getRETCODE();
                                 CommonUtils.redirectToLogin(errorCode, getActivity(), userno);
-                                if (errorCode.equals("00000")) {
+                                if ("00000".equals(errorCode)) {
                                     ToastUtil.showToast("请求成功", getActivity());
                                     String loan_json_data = new Gson().toJson(loanInfo);
                                     PreferenceUtil.putData("loan_message", loan_json_data);

@@ -191,7 +191,7 @@ public class LoanPersonFragment extends Fragment implements View.OnClickListener
                             }
                             String errorCode = bean.getRETCODE();
                             CommonUtils.redirectToLogin(errorCode, getActivity(), userno);
-                            if (errorCode.equals("00000")) {
+                            if ("00000".equals(errorCode)) {
                                 PreferenceUtil.putData("hire_type", basicInfo.getEMPLOYEETYPE());
                                 PreferenceUtil.putData("serial_store", new Gson().toJson(basicInfo));
                                 go_to_next_step();

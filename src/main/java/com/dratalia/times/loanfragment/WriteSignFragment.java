@@ -297,7 +297,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 								}
 								String retcode = bean.getRETCODE();
 								CommonUtils.redirectToLogin(retcode, getActivity(), userNO);
-								if (retcode.equals("00000")) {
+								if ("00000".equals(retcode)) {
 									Logger.log(WriteSignFragment.class, "------success-----请求成功!");
 									PreferenceUtil.putData("businessno", "");
 									Logger.log(WriteSignFragment.class, PreferenceUtil.getString2("businessno", "") + "1111111");
@@ -391,7 +391,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 							}
 							String retcode = bean.getRETCODE();
 							CommonUtils.redirectToLogin(retcode, getActivity(), userNo);
-							if (retcode.equals("00000")) {
+							if ("00000".equals(retcode)) {
 
 								Logger.log(WriteSignFragment.class, "------success-----请求成功!");
 								ToastUtil.showToast("恭喜,申请贷款成功!", getActivity());
@@ -451,7 +451,7 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 								return;
 							}
 							String retcode = bean.getRETCODE();
-							if (retcode.equals("00000")) {
+							if ("00000".equals(retcode)) {
 								Logger.log(GetIDCardFragment.class, "------success-----上传人脸成功!");
 							} else {
 								ToastUtil.showToast(R.string.out_of_network, getActivity());

@@ -45,7 +45,7 @@ class AddBankCardBinCallback extends StringCallback {
             }
             String retCode = resBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, cardNumber);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 Logger.log(MyOrderActivity.class, "------response-----请求成功!");
                 BankBinInfo bankBinInfo = resBean.getARRAYDATA();
                 activity.bankName = bankBinInfo.getCUBBANKNAME();

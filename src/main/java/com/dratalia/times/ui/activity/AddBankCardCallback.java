@@ -51,13 +51,13 @@ class AddBankCardCallback extends StringCallback {
             }
             String retCode = resBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, cardNumber);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 Logger.log(MyOrderActivity.class, "------response-----请求成功!");
                 ToastUtil.showToast("添加银行卡成功!", activity);
                 Intent intent = new Intent();
                 activity.setResult(4104, intent);
                 activity.finish();
-            } else if (retCode.equals("00018")) {
+            } else if ("00018".equals(retCode)) {
                 ToastUtil.showToast("银行卡已经添加!", activity);
             } else {
                 ToastUtil.showToast(R.string.out_of_network, activity);

@@ -48,7 +48,7 @@ class AddMemberCallback extends StringCallback {
             }
             String retCode = launchBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 Logger.log(ManageRecommendActivity.class, "------response-----请求成功!");
                 ToastUtil.showToast("添加成员成功", activity);
                 Intent intent = new Intent();

@@ -48,7 +48,7 @@ class ApplyForStatusCallback extends StringCallback {
             }
             String retCode = statusResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 Logger.log(ApplyForStatusActivity.class, "------response-----请求成功!");
                 activity.applyForStatusResInfoList.addAll(statusResBean.getARRAYDATA());
                 Logger.log(ApplyForStatusActivity.class,"申请进度数据：" + activity.applyForStatusResInfoList.size());

@@ -43,7 +43,7 @@ class BankBranchCallback extends StringCallback {
                 }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
-                if (returnCode.equals("00000")) { //数据获取成功
+                if ("00000".equals(returnCode)) { //数据获取成功
 
                     String centerName = bean.getARRAYDATA().getCENTERNAME();//网点名称
                     String centerAddress = bean.getARRAYDATA().getCENTERADDRESS();//网点地址
@@ -55,7 +55,7 @@ class BankBranchCallback extends StringCallback {
                     activity.order_business.setEnabled(true);
                     activity.bank_branch_tv.setText("网点名称：" + centerName);
                     activity.bank_address_detail_tv.setText(centerAddress + "");
-                } else if (returnCode.equals("00002")) {
+                } else if ("00002".equals(returnCode)) {
                     ToastUtil.showToast("您暂无在途借款申请", activity);
                 }
             } catch (JsonSyntaxException e) {

@@ -49,7 +49,7 @@ class BankCardCallback extends StringCallback {
             }
             String retCode = bankCardListResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.userNo);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 //成功操作
                 Logger.log(MyOrderActivity.class, "------response-----请求成功!");
 

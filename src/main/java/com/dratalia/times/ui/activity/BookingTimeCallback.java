@@ -57,7 +57,7 @@ class BookingTimeCallback extends StringCallback {
         }
         String retCode = timesResBean.getRETCODE();
         CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
-        if (retCode.equals("00000")) {
+        if ("00000".equals(retCode)) {
             ToastUtil.showToast("请求成功", activity);
             try {
                 List<TimesInfo> list1 = timesResBean.getARRAYDATA().getWORKTIMEARRAY();
@@ -82,7 +82,7 @@ class BookingTimeCallback extends StringCallback {
                 e.printStackTrace();
                 Logger.log(ConfirmBookingActivity.class, "数据解析异常");
             }
-        } else if (retCode.equals("00016")) {
+        } else if ("00016".equals(retCode)) {
             Logger.log(ConfirmBookingActivity.class, "暂无预约时间");
             activity.confirm_time_tv.setText("暂无预约时间");
             activity.booking_time_rl.setEnabled(false);

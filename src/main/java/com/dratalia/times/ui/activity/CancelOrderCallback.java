@@ -47,7 +47,7 @@ class CancelOrderCallback extends StringCallback {
             }
             String retCode = cancelOrderResInfo.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.userNo);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 //成功操作
                 Logger.log(OrderDetailActivity.class, "------response-----请求成功!");
                 Intent intent = new Intent();

@@ -50,7 +50,7 @@ class ConfirmBookingCallback extends StringCallback {
             }
             String retCode = bookingResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 String serialNo = bookingResBean.getARRAYDATA().getCENTERSERIALNO().toString();
                 PreferenceUtil.putData("confirm_booking_number", serialNo);
                 Logger.log(ConfirmBookingActivity.class, "------response-----确认预约!");

@@ -52,7 +52,7 @@ class LaunchHandleCallback extends StringCallback {
                         CommonUtils.redirectToLogin(RETCODE, activity,activity.userNo);
                         // "00000" is the only success code. Any other code shows the server's
                         // RETMSG.
-                        if (RETCODE.equals("00000")) {
+                        if ("00000".equals(RETCODE)) {
                             Logger.log(ManageRecommendActivity.class, "------response-----请求成功!");
                             ToastUtil.showToast("提交成功", activity);
 

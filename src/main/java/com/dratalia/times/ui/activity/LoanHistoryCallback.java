@@ -44,7 +44,7 @@ class LoanHistoryCallback extends StringCallback {
                 }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
-                if (returnCode.equals("00000")) { //数据获取成功
+                if ("00000".equals(returnCode)) { //数据获取成功
                     Logger.log(UserLoanInfoActivity.class, "------response-----请求成功!");
                     activity.refundRecordInfos.clear();
                     List<RepaymentHistoryResInfo> repaymentHistoryResInfos1 = bean.getARRAYDATA().getRECORDINFOENTITY();

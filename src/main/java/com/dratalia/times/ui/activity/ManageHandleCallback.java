@@ -41,7 +41,7 @@ class ManageHandleCallback extends StringCallback{
 				}
 				String retcode = userBean.getRETCODE();
 				CommonUtils.redirectToLogin(retcode, activity, activity.userNo);
-				if(retcode.equals("00000")){
+				if("00000".equals(retcode)){
 					Logger.log(ManageRecommendActivity.class, "------response-----请求成功!");
 					if(activity.handles.size() != 0){
 						activity.handles.clear();

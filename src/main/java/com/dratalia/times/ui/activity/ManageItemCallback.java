@@ -46,7 +46,7 @@ class ManageItemCallback extends StringCallback {
             }
             String retCode = manageItemBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 //成功操作
                 Logger.log(ManageRecommendActivity.class, "------response-----请求成功!");
                 if (activity.items.size() != 0) {

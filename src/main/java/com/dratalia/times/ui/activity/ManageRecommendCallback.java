@@ -44,7 +44,7 @@ class ManageRecommendCallback extends StringCallback {
             }
             String retcode = recommendManageBean.getRETCODE();
             CommonUtils.redirectToLogin(retcode, this.activity, this.activity.userNo);
-            if (retcode.equals("00000")) {
+            if ("00000".equals(retcode)) {
                 //成功操作
                 Logger.log(ManageRecommendActivity.class, "------response-----请求成功!");
                 //同步把数据加入到ListView中

@@ -39,7 +39,7 @@ class ManageScheduleCallback extends StringCallback{
 				}
 				String retcode = scheduleInfo.getRETCODE();
 				CommonUtils.redirectToLogin(retcode, activity, activity.userNo);
-				if(retcode.equals("00000")){
+				if("00000".equals(retcode)){
 					Logger.log(ManageRecommendActivity.class, "------response-----请求成功!");
 					activity.schedules.addAll(scheduleInfo.getARRAYDATA());
 					activity.handler.sendEmptyMessage(1);

@@ -41,7 +41,7 @@ class MessageDetailsCallback extends StringCallback {
             }
             String retCode = logicResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, activity.userNo);
-            if (!retCode.equals("00000")) {
+            if (!"00000".equals(retCode)) {
                 //失败操作
                 Logger.log(ManageRecommendActivity.class, "------response-----请求失败!");
                 ToastUtil.showToast(logicResBean.getRETMSG(), activity.getApplicationContext());

@@ -46,7 +46,7 @@ class MyOrderCallback extends StringCallback {
             }
             String retCode = myOrderResBean.getRETCODE();
             CommonUtils.redirectToLogin(retCode, activity, this.activity.userNo);
-            if (retCode.equals("00000")) {
+            if ("00000".equals(retCode)) {
                 //成功操作
                 Logger.log(MyOrderActivity.class, "------response----00000----请求成功!");
 
@@ -56,7 +56,7 @@ class MyOrderCallback extends StringCallback {
                 this.activity.addToAdapter();
                 this.activity.setListener();
 
-            } else if (retCode.equals("00014")) {
+            } else if ("00014".equals(retCode)) {
                 //失败操作
                 ToastUtil.showToast("您暂无预约", activity);
 

@@ -44,7 +44,7 @@ class ProfitBankCardCallback extends StringCallback {
                 }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
-                if (returnCode.equals("00000")) { //数据获取成功
+                if ("00000".equals(returnCode)) { //数据获取成功
                     Logger.log(ProfitCenterActivity.class, "------response-----请求成功!");
                     List<BankCardResInfo> bankCardResInfo = bean.getARRAYDATA();
                     int size = bankCardResInfo.size();

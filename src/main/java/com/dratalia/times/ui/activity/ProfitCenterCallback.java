@@ -41,7 +41,7 @@ class ProfitCenterCallback extends StringCallback {
                 }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
-                if (returnCode.equals("00000")) { //数据获取成功
+                if ("00000".equals(returnCode)) { //数据获取成功
                     Logger.log(MyOrderActivity.class, "------response-----请求成功!");
                     ProfitCenterResInfo arrayData = bean.getARRAYDATA();
                     activity.showProfit(arrayData);

@@ -46,7 +46,7 @@ class ProfitDetailCallback extends StringCallback {
                 }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, detailId);
-                if (returnCode.equals("00000")) { //数据获取成功
+                if ("00000".equals(returnCode)) { //数据获取成功
                     Logger.log(ProfitDetailActivity.class, "------response-----请求成功!");
                     List<ProfitListDetailResInfo> profitListDetailResInfoList = bean.getARRAYDATA().getDRTAILMODELARRAY();
                     int size = profitListDetailResInfoList.size();

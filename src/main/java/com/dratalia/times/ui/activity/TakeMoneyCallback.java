@@ -42,13 +42,13 @@ class TakeMoneyCallback extends StringCallback {
                 }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
-                if (returnCode.equals("00000")) { //数据获取成功
+                if ("00000".equals(returnCode)) { //数据获取成功
                     Logger.log(MyOrderActivity.class, "------response-----请求成功!");
                     ApplyMoneyResInfo applyMoneyResInfo = new ApplyMoneyResInfo();
                     Logger.log(TakeMoneyActivity.class,"提现流水号："+applyMoneyResInfo.getSERIALNO());
                     ToastUtil.showToast("提现成功!", activity);
                     activity.finish();
-                }else if(returnCode.equals("00024")){
+                }else if("00024".equals(returnCode)){
                     ToastUtil.showToast("余额不足", activity);
                 }else {
                     ToastUtil.showToast("提现失败", activity);

@@ -42,12 +42,12 @@ class UserLoanInfoCallback extends StringCallback {
                 }
                 String returnCode = bean.getRETCODE();
                 CommonUtils.redirectToLogin(returnCode, activity, activity.userNo);
-                if (returnCode.equals("00000")) { //数据获取成功
+                if ("00000".equals(returnCode)) { //数据获取成功
                     Logger.log(MyOrderActivity.class, "------response-----请求成功!");
                     //获取放款账号
                     PreferenceUtil.putData("account_no", bean.getARRAYDATA().getACCOUNTNO());
                     activity.setViewData(bean.getARRAYDATA());
-                }else if (returnCode.equals("99999")){
+                }else if ("99999".equals(returnCode)){
                     ToastUtil.showToast("暂无未结清的借据信息",activity);
                 } else {    //返回值异常
                     ToastUtil.showToast(activity.getResources().getString(R.string.network_timeout), activity);

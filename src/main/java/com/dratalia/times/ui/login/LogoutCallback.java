@@ -45,7 +45,7 @@ class LogoutCallback extends StringCallback {
 			return;
 		}
 		String code = resBean.getRETCODE();
-		if (code.equals("00000")) {
+		if ("00000".equals(code)) {
 			// 清除登录信息
 			PreferenceUtil.putData("isLogin", false);
 			PreferenceUtil.putData("token", "");

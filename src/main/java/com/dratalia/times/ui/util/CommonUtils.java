@@ -43,7 +43,7 @@ public class CommonUtils {
      */
     public static void redirectToLogin(String resultCode, final Activity activity, String userno) {
         // 结果码为00006时提示重新登录
-        if (resultCode.equals("00006")) {
+        if ("00006".equals(resultCode)) {
             // Only result code "00006" triggers the dialog. Any other code does nothing.
             final Intent intent = new Intent(activity, UserLoginActivity.class);
             intent.putExtra("userno", userno);
