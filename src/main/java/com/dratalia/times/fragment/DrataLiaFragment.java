@@ -125,6 +125,9 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
                                  //失败回调
                                  @Override
                                  public void onError(Call call, Exception e) {
+                                     if (getActivity() == null) {
+                                         return;
+                                     }
                                      Logger.log(DrataLiaFragment.class, "------onError-----:请求失败!");
                                      ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                                  }
@@ -132,6 +135,9 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
                                  //成功回调
                                  @Override
                                  public void onResponse(String response) {
+                                     if (getActivity() == null) {
+                                         return;
+                                     }
                                      Logger.log(DrataLiaFragment.class, "------onResponse-----:请求成功!");
                                      String result = DesCipher.decrypt(response.toString());
                                      Logger.log(DrataLiaFragment.class, "------onResponse-----:" + result);//打印返回的结果
@@ -217,6 +223,9 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
                                  //失败回调
                                  @Override
                                  public void onError(Call call, Exception e) {
+                                     if (getActivity() == null) {
+                                         return;
+                                     }
                                      Logger.log(DrataLiaFragment.class, "------onError-----:请求失败!");
                                      ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                                  }
@@ -224,6 +233,9 @@ public class DrataLiaFragment extends Fragment implements View.OnClickListener {
                                  //成功回调
                                  @Override
                                  public void onResponse(String response) {
+                                     if (getActivity() == null) {
+                                         return;
+                                     }
                                      Logger.log(DrataLiaFragment.class, "------onResponse-----:请求成功!");
                                      String result = DesCipher.decrypt(response.toString());
                                      Logger.log(DrataLiaFragment.class, "------onResponse-----:" + result);//打印返回的结果

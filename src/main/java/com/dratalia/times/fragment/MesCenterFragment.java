@@ -154,6 +154,9 @@ public class MesCenterFragment extends Fragment {
                         public void onError(Call call, Exception e) {
                             e.printStackTrace();
                             mProgressDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Logger.log(MesCenterFragment.class, "------onError-----请求失败!");
                             ToastUtil.showToast(getResources().getString(R.string.network_timeout),getActivity());
                             showLayout();
@@ -162,6 +165,9 @@ public class MesCenterFragment extends Fragment {
                         @Override
                         public void onResponse(String response) {
                             mProgressDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Logger.log(MesCenterFragment.class, "------response-----正在接受response!");
                             String ddd = DesCipher.decrypt(response.toString());
                             Logger.log(MesCenterFragment.class, "------onResponse----" + ddd);

@@ -126,12 +126,18 @@ public class ContactPersonInfoFragment extends Fragment implements View.OnClickL
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
                         dialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                     }
 
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String de_json = DesCipher.decrypt(response);
                         Logger.log(ContactPersonInfoFragment.class, "------onResponse-----" + de_json);
                         try {

@@ -238,6 +238,9 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         {
             exception.printStackTrace();
             progressDialog.dismiss();
+            if (fragment.getActivity() == null) {
+                return;
+            }
             Logger.log(GetBankCardFragment.class, "------onError-----\u8BF7\u6C42\u5931\u8D25!");
             ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
         }
@@ -246,6 +249,9 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         public void onResponse(String response)
         {
             progressDialog.dismiss();
+            if (fragment.getActivity() == null) {
+                return;
+            }
             String decrypted = DesCipher.decrypt(response);
             Logger.log(GetBankCardFragment.class, "------onResponse-----" + decrypted);
             try
@@ -295,6 +301,9 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         @Override
         public void onError(Call call, Exception exception)
         {
+            if (fragment.getActivity() == null) {
+                return;
+            }
             exception.printStackTrace();
             Logger.log(GetBankCardFragment.class, "------onError-----\u8BF7\u6C42\u5931\u8D25!");
             ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
@@ -303,6 +312,9 @@ public class GetBankCardFragment extends Fragment implements View.OnClickListene
         @Override
         public void onResponse(String response)
         {
+            if (fragment.getActivity() == null) {
+                return;
+            }
             Logger.log(GetBankCardFragment.class, "------success-----\u8BF7\u6C42\u6210\u529F!");
             String decrypted = DesCipher.decrypt(response);
             Logger.log(GetBankCardFragment.class, "------onResponse-----" + decrypted);

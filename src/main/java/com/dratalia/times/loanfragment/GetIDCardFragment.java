@@ -352,12 +352,18 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       @Override
       public void onError(Call request, Exception exception)
       {
+        if (fragment.getActivity() == null) {
+          return;
+        }
         ToastUtil.showToast("上传失败", fragment.getActivity());
         Logger.log(GetIDCardFragment.class, "上传失败");
       }
 
       @Override
       public void onResponse(String response) {
+        if (fragment.getActivity() == null) {
+          return;
+        }
         try {
           ToastUtil.showToast("身份证正面信息上传成功", fragment.getActivity());
           Logger.log(GetIDCardFragment.class, "上传成功" + response.toString());
@@ -400,6 +406,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       @Override
       public void onError(Call request, Exception exception)
       {
+        if (fragment.getActivity() == null) {
+          return;
+        }
         ToastUtil.showToast("error", fragment.getActivity());
         Logger.log(GetIDCardFragment.class, "上传失败");
       }
@@ -407,6 +416,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       @Override
       public void onResponse(String response)
       {
+        if (fragment.getActivity() == null) {
+          return;
+        }
         ToastUtil.showToast("身份证反面信息上传成功", fragment.getActivity());
         Logger.log(GetIDCardFragment.class, "上传成功" + response.toString());
         fragment.isBack_iv = true;
@@ -437,6 +449,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       @Override
       public void onError(Call request, Exception exception)
       {
+        if (fragment.getActivity() == null) {
+          return;
+        }
         exception.printStackTrace();
         Logger.log(getClass(), "------onError-----请求失败!");
         ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
@@ -445,6 +460,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       @Override
       public void onResponse(String response)
       {
+        if (fragment.getActivity() == null) {
+          return;
+        }
         Logger.log(GetIDCardFragment.class, "------success-----响应成功!");
         String decrypted = DesCipher.decrypt(response.toString());
         Logger.log(GetIDCardFragment.class, "------onResponse-----" + decrypted);
@@ -491,6 +509,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       {
         exception.printStackTrace();
         this.progressDialog.dismiss();
+        if (fragment.getActivity() == null) {
+          return;
+        }
         Logger.log(GetIDCardFragment.class, "------onError-----请求失败!");
         ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
       }
@@ -499,6 +520,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       public void onResponse(String response)
       {
         this.progressDialog.dismiss();
+        if (fragment.getActivity() == null) {
+          return;
+        }
         String decrypted = DesCipher.decrypt(response.toString());
         Logger.log(GetIDCardFragment.class, "------onResponse-----" + decrypted);
         try {
@@ -535,6 +559,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       @Override
       public void onError(Call request, Exception exception)
       {
+        if (fragment.getActivity() == null) {
+          return;
+        }
         exception.printStackTrace();
         Logger.log(WriteSignFragment.class, "------onError-----请求失败!");
         ToastUtil.showToast(fragment.getResources().getString(R.string.network_timeout), fragment.getActivity());
@@ -543,6 +570,9 @@ public class GetIDCardFragment extends Fragment implements View.OnClickListener 
       @Override
       public void onResponse(String response)
       {
+        if (fragment.getActivity() == null) {
+          return;
+        }
         String decrypted = DesCipher.decrypt(response.toString());
         Logger.log(WriteSignFragment.class, "------onResponse-----" + decrypted);
         try {

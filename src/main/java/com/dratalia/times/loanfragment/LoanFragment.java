@@ -81,7 +81,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
         Class buy_car_time_clas = LoanFragment.class;
         String buy_car_time_msg = "购车时间：" + buy_car_time;
         Logger.log(buy_car_time_clas, buy_car_time_msg);
-        if (TextUtils.isEmpty(loan_amount)) {
+        if (TextUtils.isEmpty(loan_amount) || !loan_amount.matches(".*\\d.*")) {
             ToastUtil.showToast("请填写申请金额!", getActivity());
             isSuc = false;
         }
@@ -272,7 +272,7 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
             loanInfo.setPURPOSECODE(user_loan);
             //是否是费车
             if (yes_or_no) {
-                if (TextUtils.isEmpty(car_price)) {
+                if (TextUtils.isEmpty(car_price) || !car_price.matches(".*\\d.*")) {
                     dialog.dismiss();
                     ToastUtil.showToast("请填写购车价格!", getActivity());
                     return;
@@ -310,6 +310,9 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                             e.printStackTrace();
                             Logger.log(LoanFragment.class, "------onError-----请求失败!");
                             dialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                         }
 
@@ -317,6 +320,9 @@ public class LoanFragment extends Fragment implements View.OnClickListener {
                         public void onResponse(String json) {
                             Logger.log(LoanFragment.class, "------success-----请求成功!");
                             dialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             try {
                                 String de_json = DesCipher.decrypt(json.toString());
                                 Logger.log(LoanFragment.class, "------onResponse-----" + de_json);

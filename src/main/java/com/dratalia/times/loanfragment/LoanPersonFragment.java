@@ -175,12 +175,18 @@ public class LoanPersonFragment extends Fragment implements View.OnClickListener
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
                         dialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
                     }
 
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String de_json = DesCipher.decrypt(response);
                         Logger.log(LoanPersonFragment.class, "------onResponse-----" + de_json);
                         try {

@@ -1060,6 +1060,9 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
 
                                     Logger.log(WorkInfoFragment.class, "第四步---网络获取异常!" + arg1);
                                     dialog.dismiss();
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     ToastUtil.showToast(getResources().getString(R.string.server_interface_exception), getActivity());
                                 }
 
@@ -1072,6 +1075,9 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                                     Logger.log(WorkInfoFragment.class, "empty: " + empty);
                                     if (empty) {
                                         dialog.dismiss();
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         ToastUtil.showToast(getResources().getString(R.string.server_fail_back_data_exception), getActivity());
                                         return;
                                     }
@@ -1104,6 +1110,9 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                                                 + br.getArrayDataString());
                                         if (br.getReTransCode().equals("000000")) { // 000000为成功
                                             dialog.dismiss();
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             PreferenceUtil.putData("can_click_step", 7);
                                             go_to_next_step();
                                             boolean isSave_mpayroll = PreferenceUtil.getBoolean2("isSave_mpayroll", false);
@@ -1118,11 +1127,17 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                                             }
                                         } else {
                                             dialog.dismiss();
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             ToastUtil.showToast("" + br.getErrorMsg(), getActivity());
                                         }
 
                                     } catch (Exception e) {
                                         dialog.dismiss();
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         Logger.log(
                                                 WorkInfoFragment.class, "第四步---解析json数据异常: " + e);
                                         ToastUtil.showToast(getResources().getString(R.string.server_back_data_exception), getActivity());

@@ -278,6 +278,9 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 					.execute(new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e) {
+							if (getActivity() == null) {
+								return;
+							}
 							e.printStackTrace();
 							Logger.log(WriteSignFragment.class, "------onError-----请求失败!");
 							ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
@@ -285,6 +288,9 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 
 						@Override
 						public void onResponse(String response) {
+							if (getActivity() == null) {
+								return;
+							}
 							response = response.toString();
 							response = DesCipher.decrypt(response);
 							Logger.log(WriteSignFragment.class, "------onResponse-----" + response);
@@ -370,6 +376,9 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
+						if (getActivity() == null) {
+							return;
+						}
 						e.printStackTrace();
 						Logger.log(WriteSignFragment.class, "------onError-----请求失败!");
 						missLoadAnim();
@@ -378,6 +387,9 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 
 					@Override
 					public void onResponse(String response) {
+						if (getActivity() == null) {
+							return;
+						}
 						missLoadAnim();
 						response = response.toString();
 						response = DesCipher.decrypt(response);
@@ -433,6 +445,9 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 				.readTimeOut(20000).writeTimeOut(20000).execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e) {
+						if (getActivity() == null) {
+							return;
+						}
 						e.printStackTrace();
 						Logger.log(GetIDCardFragment.class, "------onError-----请求失败!");
 						ToastUtil.showToast(getResources().getString(R.string.network_timeout), getActivity());
@@ -440,6 +455,9 @@ public class WriteSignFragment extends Fragment implements View.OnClickListener 
 
 					@Override
 					public void onResponse(String response) {
+						if (getActivity() == null) {
+							return;
+						}
 						response = response.toString();
 						response = DesCipher.decrypt(response);
 						Logger.log(GetIDCardFragment.class, "------onResponse-----" + response);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -27,6 +28,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.org.bjca.anysign.android.R2.api.signing2.SignatureView;
@@ -41,6 +43,7 @@ import com.dratalia.times.ui.activity.CameraRecord;
 import com.dratalia.times.ui.activity.ContactsActivity;
 import com.dratalia.times.ui.borrow.BorrowMoneyActivity;
 import com.dratalia.times.ui.setting.SettingsDisclaimer;
+import com.dratalia.times.ui.util.DesCipher;
 import com.dratalia.times.ui.util.PreferenceUtil;
 import com.dratalia.times.ui.view.BaseInfoEditText;
 import com.dratalia.times.ui.widget.WheelView;
@@ -53,6 +56,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -70,6 +74,8 @@ public class LoanWizardTest extends AppTestBase {
     private Backend.User user;
     private Activity activity;
     private Intent pending;
+    /** A reply that decrypts but carries no return code. */
+    private final Backend.Route noCode = request -> new Backend.Raw(DesCipher.encrypt("{}").getBytes("UTF-8"), "text/plain");
 
     @Before
     public void logIn() {
@@ -228,6 +234,10 @@ public class LoanWizardTest extends AppTestBase {
         }
         text(page, R.id.live_address_detail_et, "天河路100号");
         text(page, R.id.email_et, "zhangsan@example.com");
+        Backend.Route basicInfo = backend.routes.put("approval/basicInfo.do", noCode);
+        page.findViewById(R.id.next_step).performClick();
+        waitFor(() -> "请求失败，请稍后再试".equals(toast()));
+        backend.routes.put("approval/basicInfo.do", basicInfo);
         step(page, R.id.next_step, 3);
         assertEquals("越秀区", a.basic.get("HOMEBOROUGH").getAsString());
         assertEquals("工薪", a.basic.get("EMPLOYEETYPE").getAsString());
@@ -247,7 +257,7 @@ public class LoanWizardTest extends AppTestBase {
 
         // 5: five contacts picked from the phone's contacts.
         page = page(ContactPersonInfoFragment.class);
-        String[] names = {"赵一", "钱二", "孙三", "李四", "周五"};
+        String[] names = {"赵一", "钱二", "孙", "李四", "周五"};
         ViewGroup rows = (ViewGroup) page.findViewById(R.id.contact_list_ll);
         for (int i = 0; i < names.length; i++) {
             View row = rows.getChildAt(i);
@@ -272,7 +282,7 @@ public class LoanWizardTest extends AppTestBase {
         // Step 7's page, built beside step 6, asks the licence server, which refuses.
         waitFor(() -> "联网授权失败！请检查网络或找服务商".equals(toast()));
         JsonObject third = a.contacts.get(2).getAsJsonObject();
-        assertEquals("孙三", third.get("FULLNAME").getAsString());
+        assertEquals("孙", third.get("FULLNAME").getAsString());
         assertEquals("13800000002", third.get("CONTACTNO").getAsString());
         assertEquals("子女", third.get("RELATION").getAsString());
 
@@ -362,6 +372,33 @@ public class LoanWizardTest extends AppTestBase {
         assertEquals("合伙人", a.work.get("HEADSHIP").getAsString());
         assertEquals(50000, a.work.get("MONTHCONSUPTION").getAsDouble(), 0);
         assertEquals(30, a.work.get("SHAREPERCENT").getAsDouble(), 0);
+    }
+
+    /** Step 6 asks again for an amount or car price with no digit; a reply without a return code, or
+     *  one that comes after the user left, neither moves the wizard on nor crashes it. */
+    @Test
+    public void loanStepRefusesAmountsWithoutDigitsAndRepliesItCannotUse() throws Exception {
+        PreferenceUtil.putData("can_click_step", 5);
+        ActivityController<LoanActivity> wizard = Robolectric.buildActivity(LoanActivity.class).setup();
+        activity = wizard.get();
+        View page = page(LoanFragment.class);
+        text(page, R.id.loan_amount_et, ".");
+        page.findViewById(R.id.next_step).performClick();
+        assertEquals("请填写申请金额!", toast());
+        text(page, R.id.loan_amount_et, "50000");
+        ((RadioGroup) page.findViewById(R.id.charge_car_rg)).check(R.id.yes_rb);
+        text(page, R.id.car_price_et, ".");
+        page.findViewById(R.id.next_step).performClick();
+        assertEquals("请填写购车价格!", toast());
+        text(page, R.id.car_price_et, "120000");
+        backend.routes.put("approval/loanInfo.do", noCode);
+        page.findViewById(R.id.next_step).performClick();
+        waitFor(() -> "网络请求超时，请稍后再试".equals(toast()));
+        assertEquals(5, PreferenceUtil.getInt2("can_click_step", 0));
+        page.findViewById(R.id.next_step).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        wizard.pause().stop().destroy();
+        waitFor(() -> !loading.isShowing());
     }
 
     @Test
