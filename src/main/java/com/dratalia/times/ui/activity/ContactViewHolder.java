@@ -35,7 +35,7 @@ class ContactViewHolder extends SectionedExpandableAdapter<MemberBean>.ItemHolde
     public void onClick(View v) {
         String name = getData().getName();
         StringBuilder builder = new StringBuilder(name);
-        builder.insert(15, ".");
+        builder.insert(name.lastIndexOf(' ') + 1, ".");
         Logger.log(ContactPersonInfoFragment.class, builder.toString().replaceAll("\\s*", "") + "--------去掉------" + builder);
         String[] builderSpital = builder.toString().replaceAll("\\s*", "").split("\\.", 2);
         String replace1 = builderSpital[0];
