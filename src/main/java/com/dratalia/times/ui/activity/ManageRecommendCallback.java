@@ -49,6 +49,7 @@ class ManageRecommendCallback extends StringCallback {
                 Logger.log(ManageRecommendActivity.class, "------response-----请求成功!");
                 //同步把数据加入到ListView中
                 this.activity.manageInfos.addAll(recommendManageBean.getARRAYDATA());
+                this.activity.manageAdapter.notifyDataSetChanged();
                 this.activity.handler.sendEmptyMessage(0);
             } else {
                 //失败操作

@@ -167,6 +167,7 @@ public class AgentScreensTest extends AppTestBase {
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         ManageRecommendActivity recommend = open(main(again), R.id.recommend_manage_ll, ManageRecommendActivity.class);
         waitFor(() -> !recommend.manageInfos.isEmpty());
+        assertEquals(1, recommend.listView2.getCount());
         assertEquals("13900000000", text(recommend.listView1, 0, R.id.manage_recommend_number_tv));
         assertEquals("赵六", text(recommend.listView1, 0, R.id.manage_recommend_name_tv));
         ((ViewGroup) recommend.findViewById(R.id.main_layout_list_tatle_layout)).getChildAt(2).performClick();
