@@ -34,6 +34,7 @@ class UploadImageCallback implements Handler.Callback {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(activity.mContext, "上传头像失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:

@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * 后台上传头像：把 urlpath 处的图片传到 imgUrl，回复存入 resultStr，再通知 handler
+ * 后台上传头像：把 urlpath 处的图片传到 imgUrl，回复存入 resultStr（失败时清空），再通知 handler
  */
 class UploadImageRunnable implements Runnable {
 
@@ -32,6 +32,7 @@ class UploadImageRunnable implements Runnable {
 			activity.resultStr = new OkHttpClient().newCall(request).execute().body().string();
 		} catch (Exception e) {
 			Logger.log(PersonCenterActivity.class, "上传头像失败:" + e.getMessage());
+			activity.resultStr = "";
 		}
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -174,6 +174,10 @@ public class AccountTest extends AppTestBase {
         String name = backend.account.images.keySet().iterator().next();
         waitForToast(backend.url() + "img/uploadfile/2016-01-25/" + name);
         assertArrayEquals(Files.readAllBytes(Paths.get(centre.urlpath)), backend.account.images.get(name));
+        // A second upload that cannot reach the server does not show the first one's answer.
+        centre.imgUrl = "http://127.0.0.1:1/";
+        shadowOf(centre).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitForToast("上传头像失败");
     }
 
     @Test
