@@ -29,7 +29,7 @@ public class HomeOnBackDialog extends Dialog {
 		}
 	}
 
-	protected HomeOnBackDialog() {
-		super(null);
+	protected HomeOnBackDialog(Context context) {
+		super(context);
 	}
 }
