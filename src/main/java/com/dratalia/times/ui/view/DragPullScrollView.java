@@ -180,7 +180,7 @@ public class DragPullScrollView extends ScrollView {
 
 	@Override
 	protected void onFinishInflate() {
-		// Only the first child is pulled. With no child, touch handling is skipped.
+		// Only the first child is pulled. With no child (or no topView), touch handling is skipped.
 		if (getChildCount() > 0) {
 			childView = getChildAt(0);
 		}
@@ -188,9 +188,9 @@ public class DragPullScrollView extends ScrollView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// topView must be set before any touch. Its position on each down is where animateBack
+		// Without topView no pull is handled. Its position on each down is where animateBack
 		// returns it.
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN && topView != null) {
 			touchDownY = ev.getY();
 			currentTop = downTop = topView.getTop();
 			currentBottom = downBottom = topView.getBottom();
@@ -215,7 +215,7 @@ public class DragPullScrollView extends ScrollView {
 			currentScrollY = getScrollY();
 			scrollListener.onScroll(currentScrollY);
 		}
-		if (childView != null) {
+		if (childView != null && topView != null) {
 			handleTouchAction(ev);
 		}
 
