@@ -52,7 +52,7 @@ final class MediaRecordingListener extends RecordStatusListener {
 					in.close();
 				}
 				if (read == data.length && (this.signatureApi.eventListener == null
-						|| this.signatureApi.eventListener.onInterceptRecordedData(this.mediaObj, data, this.bioType))) {
+						|| this.signatureApi.eventListener.onInterceptRecordedData(data, this.mediaObj, this.bioType))) {
 					String hash = CryptoUtil.toHexDigest(data);
 					if (this.mediaObj.encodeToDataGram) {
 						this.mediaObj.Data = Base64.encodeToString(data, Base64.NO_WRAP);

@@ -63,7 +63,7 @@ final class PhotoRecordingCallback implements RecordingCallback
   @Override
   public final boolean onInterceptData(Object paramObject) {
     if (this.signatureApi.eventListener != null) {
-      return this.signatureApi.eventListener.onInterceptRecordedData(this.photoObj, paramObject, this.bioType);
+      return this.signatureApi.eventListener.onInterceptRecordedData(paramObject, this.photoObj, this.bioType);
     }
     return true;
   }

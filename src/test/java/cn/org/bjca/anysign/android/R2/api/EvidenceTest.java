@@ -3,6 +3,7 @@ package cn.org.bjca.anysign.android.R2.api;
 import static cn.org.bjca.anysign.android.R2.api.SignatureAPITest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class EvidenceTest extends AppTestBase {
 
 	private final StringBuilder events = new StringBuilder();
 	private Object saved;
+	private Object interceptedContext;
 	private SignatureAPI api;
 	private SignatureObj so21;
 	private PhotoObj photo;
@@ -86,6 +88,7 @@ public class EvidenceTest extends AppTestBase {
 			public void onGeoObtained(int id, int index, Location loc) { events.append("geo ").append(index).append(';'); }
 			public void onGeoProviderDisabled(int id, int index, String provider) { }
 			public void onPermissionDenied(int id) { events.append("denied;"); }
+			public boolean onInterceptRecordedData(Object data, Object context, BioType type) { interceptedContext = context; return true; }
 		});
 	}
 
@@ -109,6 +112,7 @@ public class EvidenceTest extends AppTestBase {
 
 		assertTrue(screen.isFinishing());
 		assertEquals("start 21;saved PHOTO_SIGNER_IDENTITY_CARD_FRONT;stop 21;", events.toString());
+		assertSame(photo, interceptedContext);
 		byte[] jpeg = (byte[]) saved;
 		Bitmap stored = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
 		assertEquals(400, stored.getWidth());
@@ -177,6 +181,7 @@ public class EvidenceTest extends AppTestBase {
 		waitFor(() -> events.indexOf("stop") > 0);
 
 		assertEquals("start 21;saved SOUND_SIGNER_RETELL;stop 21;", events.toString());
+		assertSame(media, interceptedContext);
 		ByteBuffer wav = ByteBuffer.wrap((byte[]) saved).order(ByteOrder.LITTLE_ENDIAN);
 		assertEquals(44 + 16000, wav.capacity());
 		assertEquals("RIFF", new String(wav.array(), 0, 4, "US-ASCII"));
