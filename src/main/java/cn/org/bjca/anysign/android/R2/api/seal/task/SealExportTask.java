@@ -102,6 +102,7 @@ public final class SealExportTask extends AsyncTask {
         this.signature = signature;
         this.image = image;
         this.bioHashes = bioHashes;
+        this.signData = signData;
         this.listener = onResponse;
     }
 
@@ -131,6 +132,7 @@ public final class SealExportTask extends AsyncTask {
         this.signatures = signatures;
         this.images = images;
         this.bioHashMap = bioHashMap;
+        this.signData = signData;
         this.listener = onResponse;
     }
 
@@ -163,6 +165,8 @@ public final class SealExportTask extends AsyncTask {
             anSealData.Channel = this.channel;
             //添加印章结构化中数组
             anSealData.USignArray = this.signatures != null ? this.buildMultiArray() : this.buildSingleArray();
+            //添加印章结构化中包含的数据信息
+            anSealData.SignData = this.signData;
 
             //对数据加密并base64输出
             byte[] data = anSealData.getJsonStr().getBytes("UTF-8");

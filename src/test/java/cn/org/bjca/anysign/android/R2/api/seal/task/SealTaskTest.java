@@ -15,6 +15,7 @@ import cn.org.bjca.anysign.android.R2.api.AnySignBuild;
 import cn.org.bjca.anysign.android.R2.api.SignRule;
 import cn.org.bjca.anysign.android.R2.api.SignatureObj;
 import cn.org.bjca.anysign.android.R2.api.Signer;
+import cn.org.bjca.anysign.android.R2.api.beans.serialize.seal.SignDataObj;
 import cn.org.bjca.anysign.android.R2.api.callback.OnResponse;
 import cn.org.bjca.anysign.android.R2.api.config.ConfigManager;
 import cn.org.bjca.anysign.android.R2.api.signing.SignError;
@@ -76,9 +77,10 @@ public class SealTaskTest extends AppTestBase {
 		assertEquals(0, stamped.code);
 		assertTrue(StampVerifier.verifyStamp(context, "payload-1", (String) stamped.data));
 
-		SignError exported = run(new SealExportTask(context, config, "渠道A", seal(), signer(), null, null, listener()));
+		SignError exported = run(new SealExportTask(context, config, "渠道A", seal(), signer(), null, new SignDataObj(), listener()));
 		JsonObject form = JsonParser.parseString(SignDataGram.open((String) exported.data)).getAsJsonObject();
 		assertEquals("渠道A", form.get("Channel").getAsString());
+		assertTrue(form.has("SignData"));
 		JsonObject sealed = form.getAsJsonArray("USignArray").get(0).getAsJsonObject();
 		assertEquals("张三", sealed.getAsJsonObject("Signer").get("UName").getAsString());
 		assertEquals("110101199001011234", sealed.getAsJsonObject("Points").getAsJsonObject("CertOID").get("IDNumber").getAsString());

@@ -6,7 +6,7 @@ import cn.org.bjca.anysign.serialize.annotation.FieldAnnotation;
 import java.util.ArrayList;
 
 /**
- * 印章结构化数据: 业务渠道和印章数组.
+ * 印章结构化数据: 业务渠道, 印章数组和其中包含的数据信息.
  */
 public class SealFormInfo {
 	@FieldAnnotation
@@ -14,6 +14,9 @@ public class SealFormInfo {
 
 	@FieldAnnotation
 	public ArrayList<SealUSignArray> USignArray;
+
+	@FieldAnnotation
+	public SignDataObj SignData;
 
 	public String getJsonStr() {
 		return GsonUtil.getInstance().getJsonStr(this, SealFormInfo.class);
