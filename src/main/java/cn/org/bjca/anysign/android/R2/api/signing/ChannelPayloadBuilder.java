@@ -55,10 +55,10 @@ public final class ChannelPayloadBuilder {
 			
 			String serverCert = config.getServerCert();
 			
-			certManager.encryptWithPublicKey(keyBytes, serverCert);
+			record.sealInfo.encKey = certManager.encryptWithPublicKey(keyBytes, serverCert);
 
 			record.sealInfo.signer = new SignerDetail();
-			certManager.getCertInfo(serverCert, (byte)2);
+			record.sealInfo.certNo = certManager.getCertInfo(serverCert, (byte)2);
 
 			final PlainData data = Util.getPointsFromSigObj(signatureObj);
 		
@@ -75,7 +75,8 @@ public final class ChannelPayloadBuilder {
 
 			byte[] baos_encrypted = EncryptEngine.encrypt(GsonUtil.getInstance().getJsonStr(data, PlainData.class).getBytes("UTF-8"), keyBytes);
 			
-			android.util.Base64.encodeToString(baos_encrypted, android.util.Base64.NO_WRAP);
+			record.sealInfo.token = android.util.Base64.encodeToString(baos_encrypted, android.util.Base64.NO_WRAP);
+			record.sealInfo.channel = channel;
 
 			text = GsonUtil.getInstance().getJsonStr(record, SignerRecord.class);
 		} catch (final Exception e) {

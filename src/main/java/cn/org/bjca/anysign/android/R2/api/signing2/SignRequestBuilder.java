@@ -111,10 +111,10 @@ public class SignRequestBuilder implements PayloadBuilder {
 			byte[] sessionKey = certManager.toKeyBytes(certManager.generateRandom(24));
 			String sealServerCert = config.getServerCert();
 
-			certManager.encryptWithPublicKey(sessionKey, sealServerCert);
+			sr.sealInfo.encKey = certManager.encryptWithPublicKey(sessionKey, sealServerCert);
 
 			sr.sealInfo.signer = new SignerDetail();
-			certManager.getCertInfo(sealServerCert, (byte) 2);
+			sr.sealInfo.certNo = certManager.getCertInfo(sealServerCert, (byte) 2);
 			// The points come from sourceSignature, which only the four-argument constructor sets.
 			PlainData pd = Util.getPointsFromSigObj(sourceSignature);
 			pd.P10Data = new P10Data();
@@ -135,7 +135,8 @@ public class SignRequestBuilder implements PayloadBuilder {
 			// UTF-8.
 			byte[] data = sigStr.getBytes("UTF-8");
 			byte[] enSigStr = EncryptEngine.encrypt(data, sessionKey);
-			Base64.encodeToString(enSigStr, Base64.NO_WRAP);
+			sr.sealInfo.token = Base64.encodeToString(enSigStr, Base64.NO_WRAP);
+			sr.sealInfo.channel = this.channel;
 
 			jobStr = GsonUtil.getInstance().getJsonStr(sr, SignerRecord.class);
 		} catch (Exception e) {
