@@ -1069,15 +1069,16 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
 
                                 @Override
                                 public void onResponse(String arg0) {
+                                    if (getActivity() == null) {
+                                        dialog.dismiss();
+                                        return;
+                                    }
 
                                     boolean empty = TextUtils.isEmpty(arg0);
                                     Logger.log(WorkInfoFragment.class, "response: " + arg0);
                                     Logger.log(WorkInfoFragment.class, "empty: " + empty);
                                     if (empty) {
                                         dialog.dismiss();
-                                        if (getActivity() == null) {
-                                            return;
-                                        }
                                         ToastUtil.showToast(getResources().getString(R.string.server_fail_back_data_exception), getActivity());
                                         return;
                                     }
@@ -1110,9 +1111,6 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                                                 + br.getArrayDataString());
                                         if (br.getReTransCode().equals("000000")) { // 000000为成功
                                             dialog.dismiss();
-                                            if (getActivity() == null) {
-                                                return;
-                                            }
                                             PreferenceUtil.putData("can_click_step", 7);
                                             go_to_next_step();
                                             boolean isSave_mpayroll = PreferenceUtil.getBoolean2("isSave_mpayroll", false);
@@ -1127,17 +1125,11 @@ public class WorkInfoFragment extends Fragment implements View.OnClickListener {
                                             }
                                         } else {
                                             dialog.dismiss();
-                                            if (getActivity() == null) {
-                                                return;
-                                            }
                                             ToastUtil.showToast("" + br.getErrorMsg(), getActivity());
                                         }
 
                                     } catch (Exception e) {
                                         dialog.dismiss();
-                                        if (getActivity() == null) {
-                                            return;
-                                        }
                                         Logger.log(
                                                 WorkInfoFragment.class, "第四步---解析json数据异常: " + e);
                                         ToastUtil.showToast(getResources().getString(R.string.server_back_data_exception), getActivity());
